@@ -111,9 +111,9 @@ public class ModEntityLootProvider extends EntityLootSubProvider
 	@Override
 	protected Stream<EntityType<?>> getKnownEntityTypes()
 	{
-		// HOLLOW_PRIEST is left out so it needs no table; generate adds none for it. The cast
-		// widens each registry value to EntityType<?>.
-		return SonoraMod.ENTITY_TYPES.getEntries().stream().map(h -> (EntityType<?>) h.value())
+		// HOLLOW_PRIEST is left out so it needs no table; generate adds none for it. The type
+		// argument widens each registry value to EntityType<?>.
+		return SonoraMod.ENTITY_TYPES.getEntries().stream().<EntityType<?>>map(h -> h.value())
 				.filter(t -> t != SonoraMod.HOLLOW_PRIEST.get());
 	}
 }

@@ -20,6 +20,14 @@ import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.welbevio.sonoramod.SonoraMod;
+import net.welbevio.sonoramod.entity.EcoErrante;
+import net.welbevio.sonoramod.entity.EspectroMudo;
+import net.welbevio.sonoramod.entity.GuardiaoRessonante;
+import net.welbevio.sonoramod.entity.MaestroDissonante;
+import net.welbevio.sonoramod.entity.OvelhaCristalina;
+import net.welbevio.sonoramod.entity.SoberanoRessonante;
+import net.welbevio.sonoramod.entity.priest.HollowPriest;
 
 /**
  * Registro dos mobs novos — entidades, ovos, atributos e placements de spawn.
@@ -85,6 +93,14 @@ public final class ModNewMobs {
     public static void attributes(EntityAttributeCreationEvent event) {
         event.put(CARPIDEIRA.get(), Carpideira.createAttributes().build());
         event.put(CARRASCO_DISSONANTE.get(), CarrascoDissonante.createAttributes().build());
+        event.put(SonoraMod.HOLLOW_PRIEST.get(), HollowPriest.createAttributes().build());
+        event.put(SonoraMod.ECO_ERRANTE.get(), EcoErrante.createAttributes().build());
+        event.put(SonoraMod.GUARDIAO_RESSONANTE.get(), GuardiaoRessonante.createAttributes().build());
+        event.put(SonoraMod.ESPECTRO_MUDO.get(), EspectroMudo.createAttributes().build());
+        event.put(SonoraMod.OVELHA_CRISTALINA.get(), OvelhaCristalina.createAttributes().build());
+        event.put(SonoraMod.GELATINA_SONORA.get(), Monster.createMonsterAttributes().build());
+        event.put(SonoraMod.MAESTRO_DISSONANTE.get(), MaestroDissonante.createAttributes().build());
+        event.put(SonoraMod.SOBERANO_RESSONANTE.get(), SoberanoRessonante.createAttributes().build());
     }
 
     @SubscribeEvent

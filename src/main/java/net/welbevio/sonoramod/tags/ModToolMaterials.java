@@ -11,7 +11,7 @@ public class ModToolMaterials {
 
     // ToolMaterial(incorrectBlocksForDrops, durability, speed, attackDamageBonus, enchantability, repairItems)
     public static final ToolMaterial ECHO_TOOL = new ToolMaterial(
-            BlockTags.INCORRECT_FOR_DIAMOND_TOOL,
+            ModTags.INCORRECT_FOR_ECHO_TOOL,
             1561, 8.0F, 4.0F, 10, ModTags.ECHO_REPAIR);
 
     public static final ToolMaterial HARMONIC_TOOL = new ToolMaterial(

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's HolderLookup: only what Sonora calls.
+package net.minecraft.core;
+
+import com.mojang.serialization.DynamicOps;
+import net.minecraft.resources.RegistryOps;
+
+public interface HolderLookup {
+    interface Provider {
+        Provider BUILT_IN = new Provider() {};
+
+        /** Host-internal: a provider over the built-in registries (data generation). */
+        static Provider create() { return BUILT_IN; }
+
+        default <T> RegistryOps<T> createSerializationContext(DynamicOps<T> ops) { return new RegistryOps<>(ops); }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's SimpleParticleType: only what Sonora calls.
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.Identifier;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(Identifier id) { super(id); }
+
+    @Override public SimpleParticleType getType() { return this; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's TooltipDisplay: only what Sonora calls.
+package net.minecraft.world.item.component;
+
+public final class TooltipDisplay {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SlabType: only what Sonora calls.
+package net.minecraft.world.level.block.state.properties;
+
+public enum SlabType { BOTTOM, TOP }

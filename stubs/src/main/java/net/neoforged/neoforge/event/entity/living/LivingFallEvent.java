@@ -1,0 +1,20 @@
+// Stand-in for NeoForge's LivingFallEvent: only what Sonora calls.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class LivingFallEvent extends LivingEvent implements ICancellableEvent {
+    private final double distance;
+    private float damageMultiplier;
+
+    public LivingFallEvent(LivingEntity entity, double distance, float damageMultiplier) {
+        super(entity);
+        this.distance = distance;
+        this.damageMultiplier = damageMultiplier;
+    }
+
+    public double getDistance() { return distance; }
+    public float getDamageMultiplier() { return damageMultiplier; }
+    public void setDamageMultiplier(float m) { damageMultiplier = m; }
+}
