@@ -12,7 +12,6 @@ public interface Codec<A> {
     Codec<Boolean> BOOL = of(JsonPrimitive::new, j -> prim(j, "boolean").isBoolean() ? j.getAsBoolean() : fail("Not a boolean: " + j));
     Codec<Integer> INT = of(JsonPrimitive::new, j -> number(j).intValue());
     Codec<Long> LONG = of(JsonPrimitive::new, j -> number(j).longValue());
-    Codec<String> STRING = of(JsonPrimitive::new, j -> prim(j, "string").isString() ? j.getAsString() : fail("Not a string: " + j));
 
     JsonElement encodeJson(A value);
 

@@ -12,11 +12,17 @@ public final class Main {
 
     public static void main(String[] args) {
         int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 5;
-        ModLoader.load(Dist.DEDICATED_SERVER);
-        MinecraftServer server = new MinecraftServer();
-        NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        MinecraftServer server = start();
         for (ServerLevel level : server.getAllLevels()) System.out.println("[server] level " + level.dimension());
         for (int i = 0; i < ticks; i++) server.tickServer();
         System.out.println("[server] ran " + server.getTickCount() + " ticks, stopping");
+    }
+
+    // Host-internal: the loaded mods and a started server, before its first tick.
+    public static MinecraftServer start() {
+        ModLoader.load(Dist.DEDICATED_SERVER);
+        MinecraftServer server = new MinecraftServer();
+        NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        return server;
     }
 }

@@ -2,8 +2,6 @@
 package com.mojang.serialization.codecs;
 
 import com.google.gson.JsonObject;
-import com.mojang.datafixers.util.Function3;
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import java.util.List;
 import java.util.function.BiFunction;
@@ -22,10 +20,6 @@ public final class RecordCodecBuilder<O, F> {
         return builder.apply(new Instance<>());
     }
 
-    public static <O> Codec<O> create(Function<Instance<O>, MapCodec<O>> builder) {
-        return mapCodec(builder).codec();
-    }
-
     private void write(O value, JsonObject out) {
         field.encodeFields(getter.apply(value), out);
     }
@@ -38,23 +32,11 @@ public final class RecordCodecBuilder<O, F> {
         public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b) {
             return new P2<>(a, b);
         }
-
-        public <F1, F2, F3> P3<O, F1, F2, F3> group(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b,
-                                                    RecordCodecBuilder<O, F3> c) {
-            return new P3<>(a, b, c);
-        }
     }
 
     public record P2<O, F1, F2>(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b) {
         public MapCodec<O> apply(Instance<O> inst, BiFunction<F1, F2, O> fn) {
             return record(List.of(a, b), in -> fn.apply(a.field.decodeFields(in), b.field.decodeFields(in)));
-        }
-    }
-
-    public record P3<O, F1, F2, F3>(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b, RecordCodecBuilder<O, F3> c) {
-        public MapCodec<O> apply(Instance<O> inst, Function3<F1, F2, F3, O> fn) {
-            return record(List.of(a, b, c), in -> fn.apply(a.field.decodeFields(in), b.field.decodeFields(in),
-                    c.field.decodeFields(in)));
         }
     }
 }
