@@ -12,7 +12,7 @@ public class ServerBossEvent extends BossEvent {
         super(id, name, color, overlay);
     }
 
-    public void addPlayer(ServerPlayer player) { players.add(player); }
-    public void removePlayer(ServerPlayer player) { players.remove(player); }
+    public void addPlayer(ServerPlayer player) { if (players.add(player)) player.bossBars.add(this); }
+    public void removePlayer(ServerPlayer player) { if (players.remove(player)) player.bossBars.remove(this); }
     public Collection<ServerPlayer> getPlayers() { return Collections.unmodifiableSet(players); }
 }

@@ -17,6 +17,8 @@ public class ServerPlayer extends Player {
     private ResourceKey<Level> respawnDimension;
     private BlockPos respawnPos;
     private int containerCounter;
+    // Host-internal: the boss bars this player is shown.
+    public final java.util.Set<net.minecraft.world.BossEvent> bossBars = new java.util.LinkedHashSet<>();
 
     public ServerPlayer(ServerLevel level, String name) { super(level, name); }
 

@@ -15,6 +15,7 @@ public class DamageSources {
         tag(DamageTypeTags.IS_FALL, DamageTypes.FALL);
         tag(DamageTypeTags.IS_FIRE, DamageTypes.ON_FIRE);
         tag(DamageTypeTags.IS_PROJECTILE, DamageTypes.ARROW);
+        tag(DamageTypeTags.IS_EXPLOSION, DamageTypes.EXPLOSION);
     }
 
     private static void tag(net.minecraft.tags.TagKey<DamageType> tag, ResourceKey<DamageType> key) {

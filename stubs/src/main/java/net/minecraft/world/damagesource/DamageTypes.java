@@ -14,6 +14,7 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> MOB_ATTACK = make("mob_attack", "mob");
     public static final ResourceKey<DamageType> PLAYER_ATTACK = make("player_attack", "player");
     public static final ResourceKey<DamageType> SONIC_BOOM = make("sonic_boom", "sonic_boom");
+    public static final ResourceKey<DamageType> EXPLOSION = make("explosion", "explosion");
 
     private static ResourceKey<DamageType> make(String name, String msgId) {
         ResourceKey<DamageType> key = ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(name));

@@ -145,9 +145,11 @@ public abstract class Entity {
         ny = y + v.y;
         boolean wasOnGround = onGround;
         onGround = false;
-        if (v.y <= 0 && solid(nx, ny, nz)) {
-            ny = Math.floor(ny) + 1;
-            if (ny > y) ny = y;
+        int floor = Integer.MIN_VALUE;
+        if (v.y <= 0) for (int by = (int) Math.floor(y); by >= (int) Math.floor(ny) && floor == Integer.MIN_VALUE; by--)
+            if (solid(nx, by + 0.5, nz)) floor = by;
+        if (floor != Integer.MIN_VALUE) {
+            ny = Math.min(floor + 1, y);
             onGround = true;
             v = new Vec3(v.x, 0, v.z);
         } else if (v.y > 0 && solid(nx, ny + getBbHeight(), nz)) {

@@ -24,7 +24,10 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
@@ -139,5 +142,15 @@ public abstract class Player extends LivingEntity {
         int timeLeft = stack.getItem().getUseDuration(stack, this) - useTicks;
         stopUsingItem();
         return stack.getItem().releaseUsing(stack, level(), this, timeLeft);
+    }
+
+    public boolean breakBlock(BlockPos pos) {
+        BlockState state = level().getBlockState(pos);
+        if (!(level() instanceof ServerLevel sl) || state.isAir()) return false;
+        List<ItemStack> drops = state.getBlock().getDrops(state,
+                new LootParams.Builder(sl).withParameter(LootContextParams.TOOL, getMainHandItem()));
+        sl.destroyBlock(pos, false);
+        drops.forEach(d -> Block.popResource(sl, pos, d));
+        return true;
     }
 }
