@@ -3,6 +3,7 @@ package net.minecraft.network.chat;
 
 import java.util.*;
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 public final class MutableComponent implements Component {
     private final String text, key;
@@ -23,7 +24,7 @@ public final class MutableComponent implements Component {
     public List<Component> getSiblings() { return siblings; }
 
     @Override public String getString() {
-        StringBuilder sb = new StringBuilder(text != null ? text : key);
+        StringBuilder sb = new StringBuilder(text != null ? text : Language.getInstance().format(key, args));
         for (Component c : siblings) sb.append(c.getString());
         return sb.toString();
     }

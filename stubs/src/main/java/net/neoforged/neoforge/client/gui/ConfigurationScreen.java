@@ -12,7 +12,7 @@ public class ConfigurationScreen extends Screen {
     private final Screen parent;
 
     public ConfigurationScreen(ModContainer mod, Screen parent) {
-        super(Component.literal(mod.getModId() + " configuration"));
+        super(Component.translatable(mod.getModId() + ".configuration.title"));
         this.mod = mod;
         this.parent = parent;
     }
