@@ -25,14 +25,6 @@ public interface Codec<A> {
         };
     }
 
-    default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A value) {
-        try {
-            return DataResult.success(ops.fromJson(encodeJson(value)));
-        } catch (RuntimeException e) {
-            return DataResult.error(e::getMessage);
-        }
-    }
-
     default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
         try {
             return DataResult.success(decodeJson(ops.toJson(input)));

@@ -26,9 +26,4 @@ public final class DataResult<R> {
         if (isError()) onError.accept(message);
         return result();
     }
-
-    public R getOrThrow() {
-        if (isError()) throw new IllegalStateException(message);
-        return value;
-    }
 }

@@ -121,5 +121,4 @@ public class MinecraftServer {
     }
 
     /** Host: the players logged in now. */
-    public List<ServerPlayer> onlinePlayers() { return new ArrayList<>(online.keySet()); }
 }

@@ -21,11 +21,8 @@ public abstract class BossEvent {
 
     public UUID getId() { return id; }
     public Component getName() { return name; }
-    public BossBarColor getColor() { return color; }
     public void setColor(BossBarColor color) { this.color = color; }
-    public BossBarOverlay getOverlay() { return overlay; }
     public float getProgress() { return progress; }
     public void setProgress(float progress) { this.progress = progress; }
-    public boolean shouldDarkenScreen() { return darkenScreen; }
     public BossEvent setDarkenScreen(boolean darken) { darkenScreen = darken; return this; }
 }

@@ -31,8 +31,4 @@ public class PoseStack {
         log.add("pop");
     }
 
-    // Host-internal: the current x, y, z scale.
-    public float[] currentScale() {
-        return stack.peek().clone();
-    }
 }

@@ -14,5 +14,4 @@ public class ServerBossEvent extends BossEvent {
 
     public void addPlayer(ServerPlayer player) { if (players.add(player)) player.bossBars.add(this); }
     public void removePlayer(ServerPlayer player) { if (players.remove(player)) player.bossBars.remove(this); }
-    public Collection<ServerPlayer> getPlayers() { return Collections.unmodifiableSet(players); }
 }

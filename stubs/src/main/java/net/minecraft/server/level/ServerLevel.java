@@ -26,7 +26,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(server, dimension); }
 
     public LevelData.RespawnData getRespawnData() { return respawnData; }
-    public void setRespawnData(LevelData.RespawnData data) { respawnData = data; }
 
     @Override
     public List<ServerPlayer> players() {

@@ -11,5 +11,4 @@ public final class WeightedList<E> {
     public static <E> WeightedList<E> of() { return new WeightedList<>(List.of()); }
     public static <E> WeightedList<E> of(E entry) { return new WeightedList<>(List.of(entry)); }
 
-    public List<E> unwrap() { return entries; }
 }

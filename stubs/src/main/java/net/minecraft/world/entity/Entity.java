@@ -184,7 +184,6 @@ public abstract class Entity {
         return (T) attachments.computeIfAbsent(type, t -> t.defaultValue());
     }
     public <T> T setData(AttachmentType<T> type, T value) { return (T) attachments.put(type, value); }
-    public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
 
     // Host-internal: attachments with a codec, as JSON keyed by the attachment type's id.
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -47,7 +47,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     public void setPersistenceRequired() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
     public boolean removeWhenFarAway(double distance) { return true; }
 
     public PathNavigation getNavigation() { return navigation; }

@@ -19,7 +19,6 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return title; }
-    public ItemStack getIconItem() { return icon == null ? ItemStack.EMPTY : icon.get(); }
     public List<ResourceKey<CreativeModeTab>> tabsBefore() { return tabsBefore; }
 
     /** Runs the tab's displayItems generator and returns the stacks in accept order. */

@@ -30,14 +30,12 @@ public class Item implements ItemLike {
     private static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final ResourceKey<Item> id;
     private final Map<DataComponentType<?>, Object> components;
-    private final String descriptionId;
     private final Properties props;
 
     public Item(Properties properties) {
         this.id = Objects.requireNonNull(properties.id, "Item id not set");
         this.props = properties;
         this.components = Map.copyOf(properties.components);
-        this.descriptionId = (properties.blockPrefix ? "block." : "item.") + id.identifier().getNamespace() + "." + id.identifier().getPath().replace('/', '.');
         for (TagKey<Item> tag : properties.tags) TagRegistry.add(tag, this);
     }
 
@@ -53,19 +51,15 @@ public class Item implements ItemLike {
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> adder, TooltipFlag flag) {}
     public boolean isFoil(ItemStack stack) { return false; }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
-    public String getDescriptionId() { return descriptionId; }
     @Override public Item asItem() { return this; }
     @Override public String toString() { return id.identifier().toString(); }
 
     /** Host-internal readers of what the properties set up. */
     public Map<DataComponentType<?>, Object> components() { return components; }
-    public boolean isFireResistant() { return props.fireResistant; }
     public ToolMaterial toolMaterial() { return props.tool; }
     public float attackDamage() { return props.attackDamage; }
     public float attackSpeed() { return props.attackSpeed; }
     public ArmorMaterial armorMaterial() { return props.armor; }
-    public EquipmentSlot equipmentSlot() { return props.armorType == null ? null : props.armorType.getSlot(); }
-    public int armorDefense() { return props.armor == null ? 0 : props.armor.defense().getOrDefault(props.armorType, 0); }
     public EntityType<?> spawnEggType() { return props.spawnEgg; }
     public static Item byBlock(Block block) { return BY_BLOCK.get(block); }
     static void bindBlock(Block block, Item item) { BY_BLOCK.put(block, item); }

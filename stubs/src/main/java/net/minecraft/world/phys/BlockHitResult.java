@@ -13,7 +13,5 @@ public class BlockHitResult {
         this.location = location; this.direction = direction; this.blockPos = blockPos;
     }
 
-    public Vec3 getLocation() { return location; }
-    public Direction getDirection() { return direction; }
     public BlockPos getBlockPos() { return blockPos; }
 }

@@ -27,10 +27,6 @@ public final class ModelPart {
         return child;
     }
 
-    public PartPose getInitialPose() {
-        return initialPose;
-    }
-
     public void resetPose() {
         x = initialPose.x(); y = initialPose.y(); z = initialPose.z();
         xRot = initialPose.xRot(); yRot = initialPose.yRot(); zRot = initialPose.zRot();

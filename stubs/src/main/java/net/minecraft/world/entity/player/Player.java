@@ -60,7 +60,6 @@ public abstract class Player extends LivingEntity {
     public ItemCooldowns getCooldowns() { return cooldowns; }
     public FoodData getFoodData() { return foodData; }
     @Override public boolean isSpectator() { return spectator; }
-    public void setSpectator(boolean spectator) { this.spectator = spectator; }
     @Override public float getEyeHeight() { return 1.62f; }
 
     public void sendSystemMessage(Component message) { chatMessages.add(message); }

@@ -23,7 +23,6 @@ public class GatherDataEvent extends Event implements IModBusEvent {
     /** Host-internal: the providers added, in order. */
     public List<DataProvider> providers() { return providers; }
 
-    public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
 
     public <T extends DataProvider> T addProvider(T provider) {
         providers.add(provider);

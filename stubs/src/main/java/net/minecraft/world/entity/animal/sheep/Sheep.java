@@ -30,7 +30,6 @@ public class Sheep extends PathfinderMob {
     }
 
     public boolean isSheared() { return sheared; }
-    public void setSheared(boolean sheared) { this.sheared = sheared; }
 
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {

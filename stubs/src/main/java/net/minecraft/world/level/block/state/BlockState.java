@@ -36,7 +36,6 @@ public final class BlockState {
     public boolean isAir() { return block.properties().isAir; }
     /** Host: true for blocks an entity cannot pass through (not air, not water or fire). */
     public boolean blocksMotion() { return !isAir() && block.properties().hasCollision; }
-    public int getLightEmission() { return block.properties().lightEmission.applyAsInt(this); }
 
     @Override public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
     @Override public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
