@@ -69,7 +69,7 @@ class BossesTest {
             assertEquals(m.getHealth() / 300f, bar.getProgress());
             assertEquals(spectres[i + 1], near(EspectroMudo.class, 0, 2000).size());
             if (i == 3) {
-                while (m.tickCount < 119) TestHost.tick(1);
+                for (int t = 0; t < 200 && m.tickCount < 119; t++) TestHost.tick(1);
                 assertEquals(20, near.getHealth());
                 TestHost.tick(1);
                 assertEquals(12, near.getHealth());
@@ -89,7 +89,8 @@ class BossesTest {
         SoberanoRessonante s = spawn(SonoraMod.SOBERANO_RESSONANTE, 0.5, -1999.5);
         s.setPos(0.5, 90, -1999.5);
         ServerPlayer p = tough("Knight", 10.5, -1999.5);
-        while (!s.onGround()) TestHost.tick(1);
+        for (int i = 0; i < 200 && !s.onGround(); i++) TestHost.tick(1);
+        assertTrue(s.onGround());
         assertEquals(600, s.getHealth());
         assertFalse(s.hurtServer(l, plain(DamageTypes.IN_WALL), 50));
         s.hurtServer(l, l.damageSources().arrow(p, p), 20);

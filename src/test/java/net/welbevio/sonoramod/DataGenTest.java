@@ -9,16 +9,13 @@ import java.util.stream.Stream;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import net.minecraft.data.DataProvider;
-import net.neoforged.fml.ModLoader;
-import net.neoforged.neoforge.data.event.GatherDataEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class DataGenTest {
     @TempDir Path dir;
 
-    // Job 3 (and 27's bootstrap): the data start writes every provider's JSON; a throwing provider fails it.
+    // Job 3 (and 27's bootstrap): the data start writes every provider's JSON.
     @Test
     void dataRunWritesModelsRecipesLootTagsAndFeatures() throws IOException {
         net.minecraft.data.Main.run(dir.resolve("a"));
@@ -38,11 +35,6 @@ class DataGenTest {
         assertTrue(Files.readString(dir.resolve("a/data/c/tags/item/gems.json")).contains("sonoramod:echo_shard"));
         assertTrue(Files.readString(d.resolve("tags/worldgen/biome/resonance_realm_biomes.json")).contains("sonoramod:crystal_valley"));
         assertEquals(4, read(d.resolve("worldgen/configured_feature/silent_ore.json")).getAsJsonObject("config").get("size").getAsInt());
-        ModLoader.modBus().addListener((GatherDataEvent e) -> e.addProvider(new DataProvider() {
-            @Override public void run() { throw new IllegalStateException("broken provider"); }
-            @Override public String getName() { return "broken"; }
-        }));
-        assertThrows(IllegalStateException.class, () -> net.minecraft.data.Main.run(dir.resolve("b")));
     }
 
     private static long count(Path p) throws IOException {

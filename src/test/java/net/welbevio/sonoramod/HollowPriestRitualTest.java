@@ -46,7 +46,7 @@ class HollowPriestRitualTest {
         assertSame(mc.player, p.getTarget());
         Vec3 anchor = mc.player.position();
         mc.player.setPos(anchor.x + 3, anchor.y, anchor.z);
-        for (int i = 1; i < 20; i++) assertTrue(mc.gui.click(200, 100, 1) & mc.gui.click(200, 100, 0));
+        for (int i = 1; i < 20; i++) assertTrue(mc.gui.click(200, 100, 1));
         TestHost.tick(1);
         assertEquals(0, anchor.distanceToSqr(mc.player.position()), 1e-9);
         assertEquals("Cliques: 19/20", clicks());

@@ -50,6 +50,7 @@ class RenderersTest {
             LivingEntityRenderState s = r.render(mob, 0, new PoseStack());
             assertTrue(s.walkAnimationSpeed > 0 && s.walkAnimationPos > 0 && s.ageInTicks == mob.tickCount, type.toString());
             assertNotEquals(still, pose(r, mob, 0), type + " does not move when walking");
+            mob.discard();
         }
     }
 

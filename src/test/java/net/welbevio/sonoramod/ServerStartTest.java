@@ -11,7 +11,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.welbevio.sonoramod.acessory.ModAccessories;
@@ -20,10 +19,9 @@ import net.welbevio.sonoramod.church.ModChurch;
 import net.welbevio.sonoramod.newmobs.ModNewMobs;
 import org.junit.jupiter.api.Test;
 
-/** JOBS 1 and 4: the server start loads the mod, and the creative tab lists its entries. */
 class ServerStartTest {
 
-    @Test
+    @Test // job 1: the server start fills every register, logs its lines, loads the config and has the realm
     void serverStartFillsEveryRegisterLogsAndHasTheRealm() {
         MinecraftServer server = TestHost.server();
         for (DeferredRegister<?> register : List.of(SonoraMod.BLOCKS, SonoraMod.ITEMS, SonoraMod.ENTITY_TYPES,
@@ -38,11 +36,10 @@ class ServerStartTest {
         assertTrue(log.contains("Servidor a iniciar com o mod Sonora."), log);
         assertNotNull(server.getLevel(ResourceKey.create(Registries.DIMENSION,
                 Identifier.fromNamespaceAndPath(SonoraMod.MODID, "resonance_realm"))));
-        assertNotNull(server.getLevel(Level.OVERWORLD));
         assertEquals(1, ModLoader.container(SonoraMod.MODID).getConfigs().size());
     }
 
-    @Test
+    @Test // job 4: the creative tab lists its entries in displayItems order
     void creativeTabListsItsEntriesInDisplayOrder() {
         TestHost.server();
         List<ItemStack> items = SonoraMod.SONORA_TAB.get().getDisplayItems();

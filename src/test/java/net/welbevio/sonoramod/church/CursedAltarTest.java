@@ -83,7 +83,7 @@ class CursedAltarTest {
         assertEquals(orbs, level().getEntitiesOfClass(ExperienceOrb.class, box).size());
     }
 
-    @Test // job 25: peaceful refusal, trial 0 waves at steps 3, 6, 9, win on a clear arena with ring and experience, done altar sealed
+    @Test // job 25: peaceful refusal, trial 0 start read in English, waves at steps 3, 6, 9, win on a clear arena with ring and experience, done altar sealed
     void trialZeroRefusedInPeacefulThenWavesAndWins() {
         BlockPos pos = altar(0, 0, 6000, 64);
         ServerPlayer p = player("Zero", pos);
@@ -94,6 +94,8 @@ class CursedAltarTest {
         TestHost.server().setDifficulty(Difficulty.NORMAL);
         click(p, pos);
         assertEquals(ACTIVE, get(pos, STATE));
+        assertEquals(List.of("Trial begun: Trial of the Beat", "Survive the waves of Gelatina Sonora and clear the arena"),
+                p.chatMessages.stream().map(Component::getString).toList());
         assertEquals(3, foes(pos, 5).stream().filter(m -> m instanceof GelatinaSonora).count());
         click(p, pos);
         assertEquals("message.sonoramod.church.in_progress", last(p.overlayMessages));

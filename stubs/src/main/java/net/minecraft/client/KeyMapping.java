@@ -6,12 +6,9 @@ public class KeyMapping {
         public static final Category MISC = new Category("misc");
     }
 
-    private final String name;
     private int clickCount;
 
-    public KeyMapping(String name, int defaultKey, Category category) {
-        this.name = name;
-    }
+    public KeyMapping(String name, int defaultKey, Category category) {}
 
     public boolean consumeClick() {
         if (clickCount == 0) return false;
@@ -22,9 +19,5 @@ public class KeyMapping {
     // Host-internal: a run queues a press of this key.
     public void press() {
         clickCount++;
-    }
-
-    public String getName() {
-        return name;
     }
 }

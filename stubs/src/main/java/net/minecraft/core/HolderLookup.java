@@ -8,9 +8,6 @@ public interface HolderLookup {
     interface Provider {
         Provider BUILT_IN = new Provider() {};
 
-        /** Host-internal: a provider over the built-in registries (data generation). */
-        static Provider create() { return BUILT_IN; }
-
         default <T> RegistryOps<T> createSerializationContext(DynamicOps<T> ops) { return new RegistryOps<>(ops); }
     }
 }

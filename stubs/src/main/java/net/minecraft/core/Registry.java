@@ -29,5 +29,4 @@ public class Registry<T> {
     public T getValue(Identifier id) { return byId.get(id); }
     public T getValue(ResourceKey<T> k) { return byId.get(k.identifier()); }
     public boolean containsKey(Identifier id) { return byId.containsKey(id); }
-    public Set<Identifier> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
 }

@@ -15,7 +15,6 @@ public final class ResourceKey<T> {
     public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return new ResourceKey<>(ROOT, id); }
 
     public Identifier identifier() { return id; }
-    public Identifier registry() { return registry; }
     public boolean isFor(ResourceKey<? extends Registry<?>> registryKey) { return registry.equals(registryKey.id); }
 
     @Override public boolean equals(Object o) {

@@ -21,11 +21,9 @@ public final class SoundEvents {
     public static final SoundEvent BELL_RESONATE = register("BELL_RESONATE");
     public static final SoundEvent ENDERMAN_TELEPORT = register("ENDERMAN_TELEPORT");
     public static final SoundEvent ENDER_DRAGON_GROWL = register("ENDER_DRAGON_GROWL");
-    public static final SoundEvent EVOKER_PREPARE_ATTACK = register("EVOKER_PREPARE_ATTACK");
     public static final SoundEvent GHAST_AMBIENT = register("GHAST_AMBIENT");
     public static final SoundEvent GHAST_DEATH = register("GHAST_DEATH");
     public static final SoundEvent GHAST_SCREAM = register("GHAST_SCREAM");
-    public static final SoundEvent GLASS_BREAK = register("GLASS_BREAK");
     public static final SoundEvent IRON_GOLEM_ATTACK = register("IRON_GOLEM_ATTACK");
     public static final SoundEvent IRON_GOLEM_STEP = register("IRON_GOLEM_STEP");
     public static final SoundEvent LIGHTNING_BOLT_THUNDER = register("LIGHTNING_BOLT_THUNDER");

@@ -1,4 +1,4 @@
-// Stand-in for the tag contents Minecraft loads from data packs (host-internal): explicit members plus every data/<ns>/tags/<registry>/<path>.json on the classpath.
+// Stand-in for Minecraft's tag contents loaded from data packs (host-internal): explicit members plus every data/<ns>/tags/<registry>/<path>.json on the classpath.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;

@@ -8,21 +8,12 @@ public final class Mth {
     public static float cos(double a) { return (float) Math.cos(a); }
     public static float abs(float v) { return Math.abs(v); }
     public static double atan2(double y, double x) { return Math.atan2(y, x); }
-    public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
     public static float clamp(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
-    public static double clamp(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
     public static float lerp(float t, float a, float b) { return a + t * (b - a); }
-    public static double lerp(double t, double a, double b) { return a + t * (b - a); }
     public static float wrapDegrees(float d) {
         float w = d % 360.0f;
         if (w >= 180.0f) w -= 360.0f;
         if (w < -180.0f) w += 360.0f;
-        return w;
-    }
-    public static double wrapDegrees(double d) {
-        double w = d % 360.0;
-        if (w >= 180.0) w -= 360.0;
-        if (w < -180.0) w += 360.0;
         return w;
     }
 

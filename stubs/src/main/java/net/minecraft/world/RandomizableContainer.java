@@ -8,8 +8,6 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 public interface RandomizableContainer {
-    ResourceKey<LootTable> getLootTable();
-    long getLootTableSeed();
     void setLootTable(ResourceKey<LootTable> table, long seed);
 
     static void setBlockEntityLootTable(WorldGenLevel level, RandomSource random, BlockPos pos, ResourceKey<LootTable> table) {

@@ -12,15 +12,9 @@ public class SimpleContainer implements Container {
         Arrays.fill(items, ItemStack.EMPTY);
     }
 
-    @Override public int getContainerSize() { return items.length; }
     @Override public ItemStack getItem(int slot) { return slot >= 0 && slot < items.length ? items[slot] : ItemStack.EMPTY; }
     @Override public void setItem(int slot, ItemStack stack) {
         items[slot] = stack == null ? ItemStack.EMPTY : stack;
         setChanged();
-    }
-    @Override public ItemStack removeItem(int slot, int count) {
-        ItemStack out = getItem(slot).split(count);
-        if (!out.isEmpty()) setChanged();
-        return out;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: one loaded mod, keeping its configs and extension points.
+// Stand-in for NeoForge's ModContainer: one loaded mod, keeping its configs and extension points.
 package net.neoforged.fml;
 
 import java.util.ArrayList;

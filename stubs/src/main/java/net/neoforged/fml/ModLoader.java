@@ -1,4 +1,4 @@
-// Stand-in for FML's mod loading: finds mods by their neoforge.mods.toml, builds them and posts the load events.
+// Stand-in for NeoForge's mod loader (FML): finds mods by their neoforge.mods.toml, builds them and posts the load events.
 package net.neoforged.fml;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's PoseStack: a stack of scales, with a log of what was done to it.
+// Stand-in for Minecraft's PoseStack: a stack of scales, with a log of what was done to it.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

@@ -7,7 +7,7 @@ import net.minecraft.network.chat.Component;
 
 public class GuiGraphicsExtractor {
     public record Fill(int x1, int y1, int x2, int y2, int colorTop, int colorBottom) {}
-    public record Text(Component text, int x, int y, int color, boolean centered) {}
+    public record Text(Component text, int x, int y, int color) {}
 
     public final List<Fill> fills = new ArrayList<>();
     public final List<Text> texts = new ArrayList<>();
@@ -21,10 +21,6 @@ public class GuiGraphicsExtractor {
     }
 
     public void centeredText(Font font, Component text, int x, int y, int color) {
-        texts.add(new Text(text, x, y, color, true));
-    }
-
-    public void text(Font font, Component text, int x, int y, int color) {
-        texts.add(new Text(text, x, y, color, false));
+        texts.add(new Text(text, x, y, color));
     }
 }

@@ -8,6 +8,5 @@ public abstract class ParticleType<T extends ParticleOptions> {
 
     protected ParticleType(Identifier id) { this.id = id; }
 
-    public Identifier id() { return id; }
     @Override public String toString() { return id.toString(); }
 }

@@ -5,6 +5,4 @@ import net.minecraft.resources.Identifier;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
     public SimpleParticleType(Identifier id) { super(id); }
-
-    @Override public SimpleParticleType getType() { return this; }
 }

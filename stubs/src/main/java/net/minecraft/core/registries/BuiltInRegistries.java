@@ -10,8 +10,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -23,8 +21,6 @@ public final class BuiltInRegistries {
     public static final Registry<Block> BLOCK = byKey(Registries.BLOCK);
     public static final Registry<EntityType<?>> ENTITY_TYPE = byKey(Registries.ENTITY_TYPE);
     public static final Registry<Item> ITEM = byKey(Registries.ITEM);
-    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = byKey(Registries.CREATIVE_MODE_TAB);
-    public static final Registry<MenuType<?>> MENU = byKey(Registries.MENU);
     public static final Registry<MapCodec<? extends Feature>> FEATURE_TYPE = byKey(Registries.FEATURE_TYPE);
     public static final Registry<ParticleType<?>> PARTICLE_TYPE = byKey(Registries.PARTICLE_TYPE);
 

@@ -29,7 +29,6 @@ public final class Registries {
     public static final ResourceKey<Registry<MenuType<?>>> MENU = key("menu");
     public static final ResourceKey<Registry<MapCodec<? extends Feature>>> FEATURE_TYPE = key("feature_type");
     public static final ResourceKey<Registry<Feature>> FEATURE = key("worldgen/configured_feature");
-    public static final ResourceKey<Registry<Feature>> CONFIGURED_FEATURE = FEATURE;
     public static final ResourceKey<Registry<Recipe<?>>> RECIPE = key("recipe");
     public static final ResourceKey<Registry<Advancement>> ADVANCEMENT = key("advancement");
     public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's DamageType: only what Sonora calls.
 package net.minecraft.world.damagesource;
 
-public record DamageType(String msgId) {}
+public final class DamageType {}

@@ -7,18 +7,18 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public final class DamageTypes {
-    public static final ResourceKey<DamageType> IN_WALL = make("in_wall", "inWall");
-    public static final ResourceKey<DamageType> FALL = make("fall", "fall");
-    public static final ResourceKey<DamageType> ON_FIRE = make("on_fire", "onFire");
-    public static final ResourceKey<DamageType> ARROW = make("arrow", "arrow");
-    public static final ResourceKey<DamageType> MOB_ATTACK = make("mob_attack", "mob");
-    public static final ResourceKey<DamageType> PLAYER_ATTACK = make("player_attack", "player");
-    public static final ResourceKey<DamageType> SONIC_BOOM = make("sonic_boom", "sonic_boom");
-    public static final ResourceKey<DamageType> EXPLOSION = make("explosion", "explosion");
+    public static final ResourceKey<DamageType> IN_WALL = make("in_wall");
+    public static final ResourceKey<DamageType> FALL = make("fall");
+    public static final ResourceKey<DamageType> ON_FIRE = make("on_fire");
+    public static final ResourceKey<DamageType> ARROW = make("arrow");
+    public static final ResourceKey<DamageType> MOB_ATTACK = make("mob_attack");
+    public static final ResourceKey<DamageType> PLAYER_ATTACK = make("player_attack");
+    public static final ResourceKey<DamageType> SONIC_BOOM = make("sonic_boom");
+    public static final ResourceKey<DamageType> EXPLOSION = make("explosion");
 
-    private static ResourceKey<DamageType> make(String name, String msgId) {
+    private static ResourceKey<DamageType> make(String name) {
         ResourceKey<DamageType> key = ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(name));
-        BuiltInRegistries.<DamageType>byKey(Registries.DAMAGE_TYPE).register(key, new DamageType(msgId));
+        BuiltInRegistries.<DamageType>byKey(Registries.DAMAGE_TYPE).register(key, new DamageType());
         return key;
     }
 

@@ -39,7 +39,7 @@ public abstract class Entity {
     private final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
     private final Set<ServerPlayer> seenBy = new HashSet<>();
 
-    public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED }
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;

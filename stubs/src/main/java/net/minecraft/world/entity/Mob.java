@@ -24,7 +24,6 @@ public abstract class Mob extends LivingEntity {
     private final LookControl lookControl = new LookControl(this);
     private final PathNavigation navigation = new PathNavigation(this);
     private LivingEntity target;
-    private boolean persistenceRequired;
     private int ambientSoundTime;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -46,7 +45,7 @@ public abstract class Mob extends LivingEntity {
         if (!ev.isCanceled()) target = ev.getNewAboutToBeSetTarget();
     }
 
-    public void setPersistenceRequired() { persistenceRequired = true; }
+    public void setPersistenceRequired() {}
     public boolean removeWhenFarAway(double distance) { return true; }
 
     public PathNavigation getNavigation() { return navigation; }

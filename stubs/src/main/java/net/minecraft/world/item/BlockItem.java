@@ -16,8 +16,6 @@ public class BlockItem extends Item {
         bindBlock(block, this);
     }
 
-    public Block getBlock() { return block; }
-
     @Override public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());

@@ -9,17 +9,11 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
 
-    private CreativeModeTab(Builder b) { title = b.title; icon = b.icon; generator = b.generator; tabsBefore = b.tabsBefore; }
+    private CreativeModeTab(Builder b) { generator = b.generator; }
 
     public static Builder builder() { return new Builder(); }
-
-    public Component getDisplayName() { return title; }
-    public List<ResourceKey<CreativeModeTab>> tabsBefore() { return tabsBefore; }
 
     /** Runs the tab's displayItems generator and returns the stacks in accept order. */
     public List<ItemStack> getDisplayItems() {
@@ -39,14 +33,11 @@ public class CreativeModeTab {
     public static final class ItemDisplayParameters {}
 
     public static class Builder {
-        private Component title = Component.literal("");
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator;
-        private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
 
-        public Builder title(Component title) { this.title = title; return this; }
-        @SafeVarargs public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { tabsBefore = List.of(tabs); return this; }
-        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder title(Component title) { return this; }
+        @SafeVarargs public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { return this; }
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
         public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
         public CreativeModeTab build() { return new CreativeModeTab(this); }
     }

@@ -44,10 +44,6 @@ public class Item implements ItemLike {
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, EquipmentSlot slot) {}
     public boolean releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft) { return false; }
     public int getUseDuration(ItemStack stack, LivingEntity entity) { return 0; }
-    public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {}
-    public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        if (props.tool != null) stack.hurtAndBreak(1, attacker, EquipmentSlot.MAINHAND);
-    }
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> adder, TooltipFlag flag) {}
     public boolean isFoil(ItemStack stack) { return false; }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
@@ -58,7 +54,6 @@ public class Item implements ItemLike {
     public Map<DataComponentType<?>, Object> components() { return components; }
     public ToolMaterial toolMaterial() { return props.tool; }
     public float attackDamage() { return props.attackDamage; }
-    public float attackSpeed() { return props.attackSpeed; }
     public ArmorMaterial armorMaterial() { return props.armor; }
     public EntityType<?> spawnEggType() { return props.spawnEgg; }
     public static Item byBlock(Block block) { return BY_BLOCK.get(block); }
@@ -70,11 +65,9 @@ public class Item implements ItemLike {
         ResourceKey<Item> id;
         final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64, DataComponents.RARITY, Rarity.COMMON));
         final List<TagKey<Item>> tags = new ArrayList<>();
-        boolean blockPrefix, fireResistant;
         ToolMaterial tool;
-        float attackDamage, attackSpeed;
+        float attackDamage;
         ArmorMaterial armor;
-        ArmorType armorType;
         EntityType<?> spawnEgg;
 
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
@@ -85,9 +78,9 @@ public class Item implements ItemLike {
             return stacksTo(1);
         }
         public Properties rarity(Rarity rarity) { return component(DataComponents.RARITY, rarity); }
-        public Properties fireResistant() { fireResistant = true; return this; }
+        public Properties fireResistant() { return this; }
         public <T> Properties component(DataComponentType<T> type, T value) { components.put(type, value); return this; }
-        public Properties useBlockDescriptionPrefix() { blockPrefix = true; return this; }
+        public Properties useBlockDescriptionPrefix() { return this; }
         public Properties spawnEgg(EntityType<?> type) { spawnEgg = type; return this; }
 
         public Properties sword(ToolMaterial m, float damage, float speed) { return tool(m, damage, speed); }
@@ -99,13 +92,11 @@ public class Item implements ItemLike {
         private Properties tool(ToolMaterial m, float damage, float speed) {
             tool = m;
             attackDamage = damage + m.attackDamageBonus();
-            attackSpeed = speed;
             return durability(m.durability());
         }
 
         public Properties humanoidArmor(ArmorMaterial m, ArmorType type) {
             armor = m;
-            armorType = type;
             return durability(type.getDurability(m.durability()));
         }
     }

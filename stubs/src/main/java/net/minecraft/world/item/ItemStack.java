@@ -48,7 +48,6 @@ public final class ItemStack {
         return (T) (patch.containsKey(type) ? patch.get(type) : item.components().get(type));
     }
     public <T> T getOrDefault(DataComponentType<T> type, T fallback) { T v = get(type); return v == null ? fallback : v; }
-    public boolean has(DataComponentType<?> type) { return get(type) != null; }
     public <T> void set(DataComponentType<T> type, T value) { if (this != EMPTY) patch.put(type, value); }
 
     public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }

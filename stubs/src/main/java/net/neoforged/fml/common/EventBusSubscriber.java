@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: static @SubscribeEvent methods of the class get registered.
+// Stand-in for NeoForge's @EventBusSubscriber: static @SubscribeEvent methods of the class get registered.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

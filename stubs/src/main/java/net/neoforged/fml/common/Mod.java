@@ -1,4 +1,4 @@
-// Stand-in for FML's @Mod: marks a mod's entry class, optionally for some dists only.
+// Stand-in for NeoForge's @Mod: marks a mod's entry class, optionally for some dists only.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

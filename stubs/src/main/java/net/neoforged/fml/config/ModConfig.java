@@ -1,4 +1,4 @@
-// Stand-in for FML's ModConfig: a config spec a mod registered, with its type.
+// Stand-in for NeoForge's ModConfig: a config spec a mod registered, with its type.
 package net.neoforged.fml.config;
 
 import net.neoforged.neoforge.common.ModConfigSpec;

@@ -1,4 +1,4 @@
-// Stand-in for FML's IModBusEvent: marks events posted on the mod bus.
+// Stand-in for NeoForge's IModBusEvent: marks events posted on the mod bus.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

@@ -21,11 +21,6 @@ public class MenuScreens {
         if (FACTORIES.putIfAbsent(type, factory) != null) throw new IllegalStateException("Duplicate screen for menu type " + type);
     }
 
-    // Host-internal: the factory registered for this menu type, or null.
-    public static ScreenConstructor<?, ?> factory(MenuType<?> type) {
-        return FACTORIES.get(type);
-    }
-
     // Host-internal: ServerPlayer.openMenu tells the client; shows the registered screen (false when none or no client).
     @SuppressWarnings("unchecked")
     public static boolean open(AbstractContainerMenu menu, Component title) {

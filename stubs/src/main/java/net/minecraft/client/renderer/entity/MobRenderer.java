@@ -14,11 +14,9 @@ import net.minecraft.world.phys.Vec3;
 public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderState, M extends EntityModel<? super S>> {
     private static final Map<Mob, double[]> WALK = new WeakHashMap<>();
     protected final M model;
-    protected final float shadowRadius;
 
     protected MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
     public M getModel() {

@@ -6,23 +6,15 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     private final ItemStack[] items = new ItemStack[36];
-    public final Player player;
     public int selected;
 
     public Inventory(Player player) {
-        this.player = player;
         java.util.Arrays.fill(items, ItemStack.EMPTY);
     }
 
-    @Override public int getContainerSize() { return items.length; }
+    public int getContainerSize() { return items.length; }
     @Override public ItemStack getItem(int slot) { return items[slot]; }
     @Override public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
-    @Override public ItemStack removeItem(int slot, int count) {
-        ItemStack out = items[slot].split(count);
-        if (items[slot].isEmpty()) items[slot] = ItemStack.EMPTY;
-        return out;
-    }
-    @Override public boolean stillValid(Player p) { return p == player && p.isAlive(); }
 
     public ItemStack getSelectedItem() { return items[selected]; }
 

@@ -38,7 +38,8 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final FoodData foodData = new FoodData();
-    private boolean spectator;
+    // Host-internal: a run may make the player a spectator, whom mobs and the mod pass over.
+    public boolean spectator;
     public AbstractContainerMenu containerMenu;
     // Host-internal: what the player was told, for a run to read.
     public final List<Component> chatMessages = new ArrayList<>();
@@ -128,10 +129,7 @@ public abstract class Player extends LivingEntity {
         ItemStack stack = getMainHandItem();
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) + (stack.isEmpty() ? 0 : stack.getItem().attackDamage());
         boolean hurt = target.hurtServer(sl, damageSources().playerAttack(this), damage);
-        if (hurt && target instanceof LivingEntity le && !stack.isEmpty()) {
-            stack.getItem().hurtEnemy(stack, le, this);
-            stack.getItem().postHurtEnemy(stack, le, this);
-        }
+        if (hurt && target instanceof LivingEntity && stack.getItem().toolMaterial() != null) stack.hurtAndBreak(1, this, EquipmentSlot.MAINHAND);
         return hurt;
     }
 

@@ -11,14 +11,13 @@ import net.minecraft.world.level.Level;
 public class UseOnContext {
     private final Level level;
     private final Player player;
-    private final InteractionHand hand;
     private final ItemStack stack;
     private final BlockPos pos;
     private final Direction face;
 
     /** Host-internal constructor used by the player's useItemOn. */
     public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockPos pos, Direction face) {
-        this.level = level; this.player = player; this.hand = hand; this.stack = stack; this.pos = pos; this.face = face;
+        this.level = level; this.player = player; this.stack = stack; this.pos = pos; this.face = face;
     }
 
     public Level getLevel() { return level; }

@@ -10,8 +10,7 @@ public final class Heightmap {
     private Heightmap() {}
 
     public enum Types {
-        WORLD_SURFACE_WG(s -> !s.isAir()), WORLD_SURFACE(s -> !s.isAir()),
-        OCEAN_FLOOR_WG(BlockState::blocksMotion), OCEAN_FLOOR(BlockState::blocksMotion),
+        WORLD_SURFACE_WG(s -> !s.isAir()), OCEAN_FLOOR_WG(BlockState::blocksMotion),
         MOTION_BLOCKING_NO_LEAVES(s -> (s.blocksMotion() || s.is(Blocks.WATER)) && !s.is(BlockTags.LEAVES));
 
         private final Predicate<BlockState> counts;

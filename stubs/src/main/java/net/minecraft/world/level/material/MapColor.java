@@ -2,7 +2,6 @@
 package net.minecraft.world.level.material;
 
 public final class MapColor {
-    public static final MapColor NONE = new MapColor("none");
     public static final MapColor COLOR_CYAN = new MapColor("color_cyan");
     public static final MapColor COLOR_PURPLE = new MapColor("color_purple");
     public static final MapColor COLOR_GRAY = new MapColor("color_gray");

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's PushReaction: only what Sonora calls.
 package net.minecraft.world.level.material;
 
-public enum PushReaction { NORMAL, POPPED, IMMOVEABLE }
+public enum PushReaction { POPPED, IMMOVEABLE }

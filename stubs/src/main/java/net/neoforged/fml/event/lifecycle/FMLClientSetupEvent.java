@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLClientSetupEvent: posted on the mod bus during client loading.
+// Stand-in for NeoForge's FMLClientSetupEvent: posted on the mod bus during client loading.
 package net.neoforged.fml.event.lifecycle;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLCommonSetupEvent: posted on the mod bus once registration is done.
+// Stand-in for NeoForge's FMLCommonSetupEvent: posted on the mod bus once registration is done.
 package net.neoforged.fml.event.lifecycle;
 
 import net.neoforged.bus.api.Event;

@@ -11,7 +11,7 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterSpawnPlacementsEvent extends Event implements IModBusEvent {
-    public enum Operation { REPLACE, OR, AND }
+    public enum Operation { REPLACE, OR }
 
     public record Placement(SpawnPlacementType type, Heightmap.Types heightmap, List<SpawnPlacements.SpawnPredicate<?>> predicates, Operation operation) {}
 

@@ -7,13 +7,13 @@ import net.minecraft.world.phys.Vec3;
 
 public class MoveControl {
     private final Mob mob;
-    private double wantedX, wantedY, wantedZ, speed;
+    private double wantedX, wantedZ, speed;
     private boolean operating;
 
     public MoveControl(Mob mob) { this.mob = mob; }
 
     public void setWantedPosition(double x, double y, double z, double speed) {
-        wantedX = x; wantedY = y; wantedZ = z; this.speed = speed;
+        wantedX = x; wantedZ = z; this.speed = speed;
         operating = speed > 0;
     }
 

@@ -9,11 +9,9 @@ import net.minecraft.world.level.storage.loot.LootTable;
 
 public class ChestBlockEntity extends BlockEntity implements RandomizableContainer {
     private ResourceKey<LootTable> lootTable;
-    private long lootTableSeed;
 
     public ChestBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
 
-    @Override public ResourceKey<LootTable> getLootTable() { return lootTable; }
-    @Override public long getLootTableSeed() { return lootTableSeed; }
-    @Override public void setLootTable(ResourceKey<LootTable> table, long seed) { lootTable = table; lootTableSeed = seed; }
+    public ResourceKey<LootTable> getLootTable() { return lootTable; }
+    @Override public void setLootTable(ResourceKey<LootTable> table, long seed) { lootTable = table; }
 }

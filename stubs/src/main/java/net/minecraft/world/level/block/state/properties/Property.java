@@ -9,7 +9,6 @@ public abstract class Property<T extends Comparable<T>> {
 
     protected Property(String name, List<T> values) { this.name = name; this.values = List.copyOf(values); }
 
-    public String getName() { return name; }
     /** The first value is the one a fresh state takes. */
     public List<T> getPossibleValues() { return values; }
 
