@@ -121,12 +121,16 @@ class BossesTest {
         ServerPlayer p = tough("Dodger", 2000.5, 2012.5);
         for (int i = 0; i < 8000 && s.getAnimKind() != 4; i++) hold(p, 2000.5, 2012.5);
         assertEquals(4, s.getAnimKind());
+        int aiming = level().soundLog.size();
         for (int i = 0; i < 30; i++) hold(p, 2000.5, 2012.5);
+        String charge = SoundEvents.WARDEN_SONIC_CHARGE + "@";
+        assertTrue(level().soundLog.subList(aiming, level().soundLog.size()).stream().anyMatch(e -> e.startsWith(charge)));
         for (int i = 0; i < 9; i++) hold(p, 2006.5, 2012.5);
         int sounds = level().soundLog.size();
         assertEquals(0, hold(p, 2006.5, 2012.5));
         String boom = SoundEvents.WARDEN_SONIC_BOOM + "@" + (s.blockPosition().getX() + 0.5) + ",";
-        assertTrue(level().soundLog.subList(sounds, level().soundLog.size()).stream().anyMatch(e -> e.startsWith(boom)));
+        List<String> firing = level().soundLog.subList(sounds, level().soundLog.size());
+        assertTrue(firing.stream().anyMatch(e -> e.startsWith(boom)) && firing.stream().noneMatch(e -> e.startsWith(charge)));
     }
 
     @Test // job 22: Carpideira blinks behind an attacker, wails at players within 10, enrages once, wails at death

@@ -355,8 +355,8 @@ public class SoberanoRessonante extends Monster {
                 int local = attackTick % 40;
                 Vec3 eye = this.getEyePosition();
                 if (local < 25) {
-                    if (local > 0 || attackTick == 0) lockPos = t.getEyePosition().subtract(0, 0.3, 0);
-                    if (local == 0) snd(level, SoundEvents.WARDEN_SONIC_CHARGE, 3.0F, 1.0F);
+                    if (local > 0) lockPos = t.getEyePosition().subtract(0, 0.3, 0);
+                    if (local == 1 && attackTick < beams * 40) snd(level, SoundEvents.WARDEN_SONIC_CHARGE, 3.0F, 1.0F);
                 }
                 if (local < 40 && attackTick < beams * 40)
                     line(level, eye, lockPos, local < 25 ? ParticleTypes.END_ROD : ParticleTypes.ELECTRIC_SPARK, 2.0);

@@ -45,7 +45,7 @@ public class OvelhaCristalinaModel extends EntityModel<MobSonoroRenderState> {
         // The body lies along z: its box stands 6 px high between y 6 and 12 and 16 px long.
         PartDefinition body = r.addOrReplaceChild("body", CubeListBuilder.create()
                         .texOffs(28, 8).addBox(-4, -8, -6, 8, 16, 6),
-                PartPose.offsetAndRotation(0, 11, 2, (float) (Math.PI / 2), 0, 0));
+                PartPose.offsetAndRotation(0, 12, 2, -(float) (Math.PI / 2), 0, 0));
         // The fleece is a larger box around the body plus three crystal spikes on its back.
         body.addOrReplaceChild("wool", CubeListBuilder.create()
                         .texOffs(0, 32).addBox(-5, -9, -7, 10, 18, 8)
