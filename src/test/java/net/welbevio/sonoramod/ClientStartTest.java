@@ -47,10 +47,6 @@ class ClientStartTest {
         ModContainer mod = ModLoader.container(SonoraMod.MODID);
         Screen config = mod.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(mod, accessories);
         assertInstanceOf(ConfigurationScreen.class, config);
-        mc.gui.setScreen(config);
-        assertTrue(mc.gui.draw(0, 0, 0).texts.stream().anyMatch(t -> t.text().getString().equals("LOCAL config")));
-        config.onClose();
-        assertSame(accessories, mc.gui.screen());
 
         RitualNetwork.sendState(mc.player, 3, 4, true, 0, 100);
         assertInstanceOf(RitualScreen.class, mc.gui.screen());

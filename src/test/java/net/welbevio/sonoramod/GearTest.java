@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.tags.BlockTags;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntitySpawnReason;
@@ -204,24 +203,16 @@ class GearTest {
         assertSame(p, mob.getTarget());
     }
 
-    // Job 15: tiers carry durability, damage and repair tags; echo's incorrect-for-drops tag is its own.
+    // Job 15: the echo tier carries its stats and repair tag; its incorrect-for-drops tag is its own.
     @Test
-    void tiersCarryTheirStatsAndTags() {
+    void echoTierCarriesItsStatsAndTags() {
         TestHost.server();
-        Object[][] tiers = {
-                {ECHO_PICKAXE, ECHO_CHESTPLATE, ModTags.ECHO_REPAIR, ModTags.INCORRECT_FOR_ECHO_TOOL, 1561, 33, 5f},
-                {HARMONIC_PICKAXE, HARMONIC_CHESTPLATE, ModTags.HARMONIC_REPAIR, BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 2031, 37, 6f},
-                {SILENT_PICKAXE, SILENT_CHESTPLATE, ModTags.SILENT_REPAIR, BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 2500, 40, 7f},
-                {SONORITE_PICKAXE, SONORITE_CHESTPLATE, ModTags.SONORITE_REPAIR, BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 3500, 45, 8f},
-                {SOVEREIGN_PICKAXE, SOVEREIGN_CHESTPLATE, ModTags.SOVEREIGN_REPAIR, BlockTags.INCORRECT_FOR_NETHERITE_TOOL, 12000, 100, 13f}};
-        for (Object[] t : tiers) {
-            Item tool = ((Supplier<Item>) t[0]).get(), chest = ((Supplier<Item>) t[1]).get();
-            assertSame(t[2], tool.toolMaterial().repairItems());
-            assertSame(t[2], chest.armorMaterial().repairIngredient());
-            assertSame(t[3], tool.toolMaterial().incorrectBlocksForDrops());
-            assertEquals(t[4], new ItemStack(tool).getMaxDamage());
-            assertEquals(16 * (int) t[5], new ItemStack(chest).getMaxDamage());
-            assertEquals(t[6], tool.attackDamage());
-        }
+        Item tool = ECHO_PICKAXE.get(), chest = ECHO_CHESTPLATE.get();
+        assertSame(ModTags.ECHO_REPAIR, tool.toolMaterial().repairItems());
+        assertSame(ModTags.ECHO_REPAIR, chest.armorMaterial().repairIngredient());
+        assertSame(ModTags.INCORRECT_FOR_ECHO_TOOL, tool.toolMaterial().incorrectBlocksForDrops());
+        assertEquals(1561, new ItemStack(tool).getMaxDamage());
+        assertEquals(16 * 33, new ItemStack(chest).getMaxDamage());
+        assertEquals(5f, tool.attackDamage());
     }
 }

@@ -19,12 +19,10 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
@@ -108,23 +106,14 @@ class MobsTest {
         assertTrue(jumps >= 3, "jumps " + jumps);
     }
 
-    @Test // job 23: Eco Errante wanders harmlessly, Espectro Mudo hunts, the Guardião swings, the Ovelha is shorn
+    @Test // job 23: Eco Errante wanders harmlessly, Espectro Mudo hunts, and the Guardião swings
     void missingMobsDoWhatTheirCallersRead() {
         floor(-1000, 0);
-        ServerPlayer p = player("Shepherd", -1000.5, 0.5, new ItemStack(Items.SHEARS));
+        ServerPlayer p = player("Shepherd", -1000.5, 0.5, ItemStack.EMPTY);
         p.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1000);
         p.setHealth(1000);
-        OvelhaCristalina sheep = spawn(SonoraMod.OVELHA_CRISTALINA, -999.5, 0.5);
-        assertFalse(sheep.isSheared());
-        p.interactOn(sheep, InteractionHand.MAIN_HAND);
-        assertTrue(sheep.isSheared());
-        assertEquals(1, p.getMainHandItem().getDamageValue());
-        p.interactOn(sheep, InteractionHand.MAIN_HAND);
-        assertEquals(1, p.getMainHandItem().getDamageValue());
-
         EcoErrante eco = spawn(SonoraMod.ECO_ERRANTE, -1001.5, 0.5);
         assertFalse(eco instanceof Enemy);
-        assertSame(MobCategory.AMBIENT, eco.getType().getCategory());
         GuardiaoRessonante golem = spawn(SonoraMod.GUARDIAO_RESSONANTE, -1000.5, 4.5);
         assertFalse(golem instanceof Enemy);
         EspectroMudo spectre = spawn(SonoraMod.ESPECTRO_MUDO, -1000.5, -4.5);

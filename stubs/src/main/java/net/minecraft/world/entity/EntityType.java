@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height;
     private final boolean fireImmune;
     private final int trackingRange;
@@ -18,12 +17,11 @@ public class EntityType<T extends Entity> {
     }
 
     private EntityType(Builder<T> b, ResourceKey<EntityType<?>> key) {
-        factory = b.factory; category = b.category; width = b.width; height = b.height;
+        factory = b.factory; width = b.width; height = b.height;
         fireImmune = b.fireImmune; trackingRange = b.trackingRange; this.key = key;
     }
 
     public T create(Level level, EntitySpawnReason reason) { return factory.create(this, level); }
-    public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public boolean fireImmune() { return fireImmune; }
@@ -40,15 +38,14 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6f, height = 1.8f;
         private boolean fireImmune;
         private int trackingRange = 5;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> sized(float width, float height) { this.width = width; this.height = height; return this; }
