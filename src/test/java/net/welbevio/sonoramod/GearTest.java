@@ -4,6 +4,7 @@ import static net.welbevio.sonoramod.SonoraMod.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
@@ -203,16 +204,25 @@ class GearTest {
         assertSame(p, mob.getTarget());
     }
 
-    // Job 15: the echo tier carries its stats and repair tag; its incorrect-for-drops tag is its own.
+    // Job 15: the echo tier carries its stats and its own incorrect-for-drops tag, which holds silent ore; every tier's
+    // tools and armour repair with its material, read from the generated data on the run classpath.
     @Test
-    void echoTierCarriesItsStatsAndTags() {
+    void tiersCarryTheirStatsAndTags() {
         TestHost.server();
         Item tool = ECHO_PICKAXE.get(), chest = ECHO_CHESTPLATE.get();
-        assertSame(ModTags.ECHO_REPAIR, tool.toolMaterial().repairItems());
-        assertSame(ModTags.ECHO_REPAIR, chest.armorMaterial().repairIngredient());
         assertSame(ModTags.INCORRECT_FOR_ECHO_TOOL, tool.toolMaterial().incorrectBlocksForDrops());
+        assertTrue(SILENT_ORE.get().defaultBlockState().is(tool.toolMaterial().incorrectBlocksForDrops()));
+        assertFalse(ECHO_ORE.get().defaultBlockState().is(tool.toolMaterial().incorrectBlocksForDrops()));
         assertEquals(1561, new ItemStack(tool).getMaxDamage());
         assertEquals(16 * 33, new ItemStack(chest).getMaxDamage());
         assertEquals(5f, tool.attackDamage());
+        List<List<Supplier<Item>>> tiers = List.of(List.of(ECHO_PICKAXE, ECHO_CHESTPLATE, ECHO_SHARD),
+                List.of(HARMONIC_PICKAXE, HARMONIC_CHESTPLATE, HARMONIC_CRYSTAL), List.of(SILENT_PICKAXE, SILENT_CHESTPLATE, SILENT_SHARD),
+                List.of(SONORITE_PICKAXE, SONORITE_CHESTPLATE, SONORITE_INGOT), List.of(SOVEREIGN_PICKAXE, SOVEREIGN_CHESTPLATE, SOVEREIGN_INGOT));
+        for (List<Supplier<Item>> t : tiers) {
+            ItemStack material = new ItemStack(t.get(2).get());
+            assertTrue(material.is(t.get(0).get().toolMaterial().repairItems()), material.getItem().toString());
+            assertTrue(material.is(t.get(1).get().armorMaterial().repairIngredient()), material.getItem().toString());
+        }
     }
 }

@@ -2,7 +2,20 @@ package net.welbevio.sonoramod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.stream.Stream;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -17,6 +30,7 @@ import net.welbevio.sonoramod.acessory.ModAccessories;
 import net.welbevio.sonoramod.bow.ModBows;
 import net.welbevio.sonoramod.church.ModChurch;
 import net.welbevio.sonoramod.newmobs.ModNewMobs;
+import net.welbevio.sonoramod.worldgen.ModBiomeModifiers;
 import org.junit.jupiter.api.Test;
 
 class ServerStartTest {
@@ -49,5 +63,42 @@ class ServerStartTest {
         assertSame(ModAccessories.ALL.get(0).get(), items.get(69).getItem());
         assertSame(SonoraMod.SONORITE_INGOT.get(), items.get(items.size() - 1).getItem());
         assertEquals(74 + ModAccessories.ALL.size() + ModBows.ALL.size(), items.size());
+    }
+
+    @Test // job 30: every biome modifier adds placed features that exist, on the configured features the data start writes and the church's
+    void biomeModifiersPlaceEveryConfiguredFeature() throws Exception {
+        TestHost.server();
+        Map<String, String> steps = new TreeMap<>();
+        Set<String> configured = new TreeSet<>();
+        try (Stream<Path> modifiers = Files.list(Path.of(resource("neoforge/biome_modifier/add_silent_ore").toURI()).getParent())) {
+            for (Path m : modifiers.toList()) {
+                JsonObject modifier = JsonParser.parseString(Files.readString(m)).getAsJsonObject();
+                assertEquals("neoforge:add_features", modifier.get("type").getAsString());
+                String placed = modifier.get("features").getAsString();
+                steps.put(placed, modifier.get("biomes").getAsString() + " " + modifier.get("step").getAsString());
+                String feature = read("worldgen/placed_feature/" + Identifier.parse(placed).getPath()).get("feature").getAsString();
+                JsonObject config = read("worldgen/configured_feature/" + Identifier.parse(feature).getPath());
+                String type = config.get("type").getAsString();
+                assertTrue(type.startsWith("minecraft:") || BuiltInRegistries.FEATURE_TYPE.containsKey(Identifier.parse(type)), type);
+                configured.add(feature);
+            }
+        }
+        assertEquals(Set.of("sonoramod:overworld_echo_ore", "sonoramod:dimension_geode_ore", "sonoramod:harmonic_ore", "sonoramod:silent_ore",
+                "sonoramod:dimension_wood_key", "sonoramod:cursed_church"), configured);
+        String realm = "#" + ModBiomeModifiers.MY_DIMENSION_BIOMES.location() + " ";
+        assertEquals(Map.of("sonoramod:overworld_echo_ore_placed", "#minecraft:is_overworld underground_ores",
+                "sonoramod:dimension_geode_ore_placed", realm + "top_layer_modification", "sonoramod:harmonic_ore_placed", realm + "top_layer_modification",
+                "sonoramod:silent_ore_placed", realm + "underground_ores", "sonoramod:dimension_wood_placed", realm + "vegetal_decoration",
+                "sonoramod:cursed_church_placed", "#minecraft:is_overworld surface_structures"), steps);
+    }
+
+    private static URL resource(String path) {
+        return ServerStartTest.class.getClassLoader().getResource("data/sonoramod/" + path + ".json");
+    }
+
+    private static JsonObject read(String path) throws Exception {
+        URL url = resource(path);
+        assertNotNull(url, path);
+        try (InputStream in = url.openStream()) { return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject(); }
     }
 }

@@ -14,6 +14,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.common.data.ItemTagsProvider;
 import net.welbevio.sonoramod.SonoraMod;
+import net.welbevio.sonoramod.tags.ModTags;
 
 public class ModItemTagProvider extends ItemTagsProvider
 {
@@ -50,5 +51,17 @@ public class ModItemTagProvider extends ItemTagsProvider
 				.add(key(SonoraMod.RESONANT_SAPLING_ITEM));
 		tag(GEMS)
 				.add(key(SonoraMod.ECHO_SHARD));
+
+		// Each tier's repair tag holds its material (ModTags).
+		tag(ModTags.ECHO_REPAIR)
+				.add(key(SonoraMod.ECHO_SHARD));
+		tag(ModTags.HARMONIC_REPAIR)
+				.add(key(SonoraMod.HARMONIC_CRYSTAL));
+		tag(ModTags.SILENT_REPAIR)
+				.add(key(SonoraMod.SILENT_SHARD));
+		tag(ModTags.SONORITE_REPAIR)
+				.add(key(SonoraMod.SONORITE_INGOT));
+		tag(ModTags.SOVEREIGN_REPAIR)
+				.add(key(SonoraMod.SOVEREIGN_INGOT));
 	}
 }

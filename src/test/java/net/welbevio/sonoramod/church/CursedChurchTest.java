@@ -30,7 +30,7 @@ class CursedChurchTest {
         return church.place(level(), new ChunkGenerator(), RandomSource.create(), new BlockPos(cx - 5, 0, cz + 7));
     }
 
-    @Test // job 26: builds on flat dry ground at y 50 with altars 0-5 and chests bound to the church loot table
+    @Test // job 26: builds on flat dry ground at y 50 with altars 0-5 and chests bound to the church loot table, which is on the classpath
     void buildsOnFlatDryGroundWithAltarsAndChests() {
         ground(8008, 8008, 50);
         assertTrue(place(8008, 8008));
@@ -41,6 +41,7 @@ class CursedChurchTest {
             if (s.getBlock() == ModChurch.CURSED_ALTAR.get()) trials.add(s.getValue(CursedAltarBlock.TRIAL));
             if (level().getBlockEntity(p) instanceof ChestBlockEntity c) {
                 assertEquals("sonoramod:chests/cursed_church", c.getLootTable().identifier().toString());
+                assertNotNull(getClass().getClassLoader().getResource("data/sonoramod/loot_table/chests/cursed_church.json"));
                 chests++;
             }
         }
