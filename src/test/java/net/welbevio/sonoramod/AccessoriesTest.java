@@ -12,6 +12,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntitySpawnReason;
@@ -21,6 +22,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.skeleton.Skeleton;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.welbevio.sonoramod.acessory.AccessoryItem;
@@ -58,7 +60,8 @@ class AccessoriesTest {
         e.hurtServer(l, by == null ? l.damageSources().fall() : by instanceof ServerPlayer sp ? l.damageSources().playerAttack(sp) : l.damageSources().mobAttack(by), amount);
     }
 
-    @Test // job 16: the key sends the open request; the menu works on the player's own container; a slot takes only its type
+    @Test // job 16: the key sends the open request; the server's menu works on the player's own container, the screen on the
+    // client's menu from the mod's factory, which shows it; shift-clicks on the screen move items on the server; a slot takes only its type
     void openKeyOpensMenuOnOwnContainerAndSlotsTakeOnlyTheirType() {
         ServerPlayer p = mc.player;
         Inventory inv = p.getInventory();
@@ -66,20 +69,29 @@ class AccessoriesTest {
         for (int i = 0; i < 4; i++) inv.setItem(20 + i, stack(items.get(i)));
         AccessoryClient.OPEN_KEY.press();
         TestHost.tick(1);
-        AccessoryMenu menu = assertInstanceOf(AccessoryScreen.class, mc.gui.screen()).getMenu();
+        AccessoryScreen screen = assertInstanceOf(AccessoryScreen.class, mc.gui.screen());
+        AccessoryMenu menu = screen.getMenu();
         PlayerAccessories acc = PlayerAccessories.get(p);
-        assertSame(menu, p.containerMenu);
-        assertSame(acc, menu.container());
-        for (int i = 17; i < 21; i++) menu.quickMoveStack(p, i);
+        assertSame(acc, assertInstanceOf(AccessoryMenu.class, p.containerMenu).container());
+        assertInstanceOf(SimpleContainer.class, menu.container());
+        mc.gui.shiftDown = true;
+        for (int i = 17; i < 21; i++) click(screen, i);
+        assertSame(HARMONIC_RING_ITEM.get(), menu.slots.get(0).getItem().getItem());
         assertSame(HARMONIC_RING_ITEM.get(), acc.getItem(0).getItem());
         assertSame(LUCK_RING_ITEM.get(), acc.getItem(1).getItem());
         assertSame(JUMP_RING_ITEM.get(), inv.getItem(22).getItem());
         assertSame(CRYSTAL_VEST_ITEM.get(), acc.getItem(4).getItem());
         assertTrue(acc.getItem(2).isEmpty() && acc.getItem(3).isEmpty() && acc.getItem(5).isEmpty());
         assertFalse(menu.slots.get(4).mayPlace(stack(JUMP_RING_ITEM)));
-        assertFalse(menu.quickMoveStack(p, 0).isEmpty());
-        assertTrue(acc.getItem(0).isEmpty());
+        click(screen, 0);
+        assertTrue(acc.getItem(0).isEmpty() && menu.slots.get(0).getItem().isEmpty());
         assertSame(HARMONIC_RING_ITEM.get(), inv.getItem(8).getItem());
+        mc.gui.shiftDown = false;
+    }
+
+    static void click(AccessoryScreen screen, int slot) {
+        Slot s = screen.getMenu().slots.get(slot);
+        assertTrue(mc.gui.click((screen.width - 176) / 2 + s.x + 8, (screen.height - 166) / 2 + s.y + 8, 0));
     }
 
     @Test // job 17: equipped accessories add their modifiers (once per item) within 10 ticks and lose them when taken off

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -27,6 +28,9 @@ import net.welbevio.sonoramod.newmobs.ModNewMobs;
 import org.junit.jupiter.api.Test;
 
 class BossesTest {
+    // The client start, so that the Soberano's animation reaches its client copy.
+    static final Minecraft mc = TestHost.client("Dev");
+
     static ServerPlayer tough(String name, double x, double z) {
         ServerPlayer p = player(name, x, z, ItemStack.EMPTY);
         p.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1000);
@@ -119,8 +123,8 @@ class BossesTest {
         floor(2000, 2000);
         SoberanoRessonante s = spawn(SonoraMod.SOBERANO_RESSONANTE, 2000.5, 2000.5);
         ServerPlayer p = tough("Dodger", 2000.5, 2012.5);
-        for (int i = 0; i < 8000 && s.getAnimKind() != 4; i++) hold(p, 2000.5, 2012.5);
-        assertEquals(4, s.getAnimKind());
+        for (int i = 0; i < 8000 && (TestHost.copy(s) == null || TestHost.copy(s).getAnimKind() != 4); i++) hold(p, 2000.5, 2012.5);
+        assertEquals(4, TestHost.copy(s).getAnimKind());
         int aiming = level().soundLog.size();
         for (int i = 0; i < 30; i++) hold(p, 2000.5, 2012.5);
         String charge = SoundEvents.WARDEN_SONIC_CHARGE + "@";

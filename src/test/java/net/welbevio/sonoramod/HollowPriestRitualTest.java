@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.block.Blocks;
@@ -50,7 +51,7 @@ class HollowPriestRitualTest {
         TestHost.tick(1);
         assertEquals(0, anchor.distanceToSqr(mc.player.position()), 1e-9);
         assertEquals("Cliques: 19/20", clicks());
-        assertTrue(p.getChantAnimation(1) > 0);
+        assertTrue(TestHost.copy(p).getChantAnimation(1) > 0);
         mc.gui.click(200, 100, 1);
         assertNull(mc.gui.screen());
 
@@ -59,7 +60,22 @@ class HollowPriestRitualTest {
         for (int i = 0; i < 200 && mc.gui.screen() != null; i++) TestHost.tick(1);
         assertNull(mc.gui.screen());
         assertEquals(hp - p.getAttributeValue(Attributes.ATTACK_DAMAGE), mc.player.getHealth(), 1e-3);
-        assertTrue(p.getPossessionAnimation(1) > 0);
+        assertTrue(TestHost.copy(p).getPossessionAnimation(1) > 0);
+        p.discard();
+    }
+
+    @Test // job 24: a ritual on another player, seen chanting on this client, opens no screen here
+    void ritualOnAnotherPlayerLeavesThisClientAlone() {
+        HollowPriest p = priest(3200);
+        ServerPlayer other = TestHost.login("Other");
+        other.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1000);
+        other.setHealth(1000);
+        other.setPos(0.5, 64, 3200.5);
+        mc.player.setPos(0.5, 64, 3000.5);
+        for (int i = 0; i < 300 && (TestHost.copy(p) == null || TestHost.copy(p).getChantAnimation(1) == 0); i++) TestHost.tick(1);
+        assertSame(other, p.getTarget());
+        assertTrue(TestHost.copy(p).getChantAnimation(1) > 0);
+        assertNull(mc.gui.screen());
         p.discard();
     }
 

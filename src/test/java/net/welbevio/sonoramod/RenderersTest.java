@@ -27,6 +27,7 @@ import net.welbevio.sonoramod.client.RitualScreen;
 import net.welbevio.sonoramod.entity.GuardiaoRessonante;
 import net.welbevio.sonoramod.entity.OvelhaCristalina;
 import net.welbevio.sonoramod.entity.priest.HollowPriest;
+import net.welbevio.sonoramod.newmobs.CarrascoDissonante;
 import net.welbevio.sonoramod.newmobs.ModNewMobs;
 import org.junit.jupiter.api.Test;
 
@@ -34,7 +35,7 @@ class RenderersTest {
     static Minecraft mc = TestHost.client("Dev");
     static ServerLevel level = mc.player.level();
 
-    // Job 28: every renderer bakes its model, extracts its state from a live mob, and walking moves its parts.
+    // Job 28: every renderer bakes its model, extracts its state from the client's copy of a live mob, and walking moves its parts.
     @SuppressWarnings("unchecked")
     @Test
     void everyRendererPosesItsLiveMobAndWalkingMovesIt() {
@@ -44,13 +45,18 @@ class RenderersTest {
         for (EntityType<Mob> type : types) {
             MobRenderer<Mob, ?, ?> r = RegisterRenderers.create(type);
             Mob mob = spawn(type, 40, 40);
-            String still = pose(r, mob, 0);
-            mob.setPos(mob.getX() + 1, mob.getY(), mob.getZ());
-            mob.setDeltaMovement(0.3, 0, 0);
-            LivingEntityRenderState s = r.render(mob, 0, new PoseStack());
-            assertTrue(s.walkAnimationSpeed > 0 && s.walkAnimationPos > 0 && s.ageInTicks == mob.tickCount, type.toString());
-            assertNotEquals(still, pose(r, mob, 0), type + " does not move when walking");
+            TestHost.tick(1);
+            Mob copy = TestHost.copy(mob);
+            assertTrue(copy != mob && copy.getType() == type && copy.level().isClientSide(), type.toString());
+            String still = pose(r, copy, 0);
+            copy.setPos(copy.getX() + 1, copy.getY(), copy.getZ());
+            copy.setDeltaMovement(0.3, 0, 0);
+            LivingEntityRenderState s = r.render(copy, 0, new PoseStack());
+            assertTrue(s.walkAnimationSpeed > 0 && s.walkAnimationPos > 0 && s.ageInTicks == copy.tickCount, type.toString());
+            assertNotEquals(still, pose(r, copy, 0), type + " does not move when walking");
             mob.discard();
+            TestHost.tick(1);
+            assertNull(TestHost.copy(mob), type + " copy stays after its mob");
         }
     }
 
@@ -59,7 +65,9 @@ class RenderersTest {
     @Test
     void posesFollowAttackAndShearing() {
         floor();
-        GuardiaoRessonante g = spawn((EntityType<GuardiaoRessonante>) SonoraMod.GUARDIAO_RESSONANTE.get(), 2, 0);
+        GuardiaoRessonante server = spawn((EntityType<GuardiaoRessonante>) SonoraMod.GUARDIAO_RESSONANTE.get(), 6, 0);
+        TestHost.tick(1);
+        GuardiaoRessonante g = TestHost.copy(server);
         MobRenderer<GuardiaoRessonante, ?, ?> gr = RegisterRenderers.create((EntityType<GuardiaoRessonante>) SonoraMod.GUARDIAO_RESSONANTE.get());
         ModelPart body = gr.getModel().root().getChild("body");
         pose(gr, g, 0);
@@ -68,15 +76,18 @@ class RenderersTest {
         pose(gr, g, 0);
         assertTrue(gr.getModel().root().getChild("legL").xRot != 0, "legs swing while walking");
         assertTrue(body.getChild("armL").xRot + body.getChild("armR").xRot < -0.5f, "arms slam after the attack");
-        g.discard();
+        server.discard();
 
-        OvelhaCristalina sheep = spawn((EntityType<OvelhaCristalina>) SonoraMod.OVELHA_CRISTALINA.get(), -3, 0);
+        OvelhaCristalina shorn = spawn((EntityType<OvelhaCristalina>) SonoraMod.OVELHA_CRISTALINA.get(), -3, 0);
+        TestHost.tick(1);
+        OvelhaCristalina sheep = TestHost.copy(shorn);
         MobRenderer<OvelhaCristalina, ?, ?> sr = RegisterRenderers.create((EntityType<OvelhaCristalina>) SonoraMod.OVELHA_CRISTALINA.get());
         ModelPart wool = sr.getModel().root().getChild("body").getChild("wool");
         pose(sr, sheep, 0);
         assertTrue(wool.visible);
         mc.player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.SHEARS));
-        mc.player.interactOn(sheep, InteractionHand.MAIN_HAND);
+        mc.player.interactOn(shorn, InteractionHand.MAIN_HAND);
+        TestHost.tick(1);
         pose(sr, sheep, 0);
         assertFalse(wool.visible);
     }
@@ -87,7 +98,9 @@ class RenderersTest {
     void priestChantPosesItAndRitualScreenSendsRightClicks() {
         floor();
         EntityType<HollowPriest> pt = (EntityType<HollowPriest>) SonoraMod.HOLLOW_PRIEST.get();
-        HollowPriest priest = spawn(pt, 0, 5);
+        HollowPriest server = spawn(pt, 0, 5);
+        TestHost.tick(1);
+        HollowPriest priest = TestHost.copy(server);
         MobRenderer<HollowPriest, ?, ?> pr = RegisterRenderers.create(pt);
         ModelPart armL = pr.getModel().root().getChild("armL"), armR = pr.getModel().root().getChild("armR");
         pose(pr, priest, 0);
@@ -101,7 +114,32 @@ class RenderersTest {
         List<String> texts = g.texts.stream().map(t -> t.text().getString()).toList();
         assertTrue(texts.containsAll(List.of("RITUAL DE PARALISIA", "Cliques: 7/20", "Tempo restante: 6s")), texts.toString());
         assertTrue(g.fills.stream().anyMatch(f -> f.colorTop() == 0xFFB85AFF && f.x2() - f.x1() == 84));
-        priest.discard();
+        server.discard();
+    }
+
+    // Job 28: the Carrasco's strike, sent by the server's entity event to the client's copy alone, ends there after its
+    // 16 ticks and the cleaver returns to its resting angle (arm and blade pitch adding up to 0.35).
+    @Test
+    void attackAnimationEndsOnTheClientCopy() {
+        floor();
+        CarrascoDissonante server = spawn(ModNewMobs.CARRASCO_DISSONANTE.get(), 0, -25);
+        TestHost.tick(1);
+        CarrascoDissonante copy = TestHost.copy(server);
+        MobRenderer<CarrascoDissonante, ?, ?> r = RegisterRenderers.create(ModNewMobs.CARRASCO_DISSONANTE.get());
+        ModelPart arm = r.getModel().root().getChild("hips").getChild("chest").getChild("arm_r"), cleaver = arm.getChild("cleaver");
+        assertTrue(server.doHurtTarget(level, mc.player));
+        assertEquals(3, copy.getAnimKind());
+        assertEquals(-1, server.getAnimKind());
+        TestHost.tick(8);
+        pose(r, copy, 0);
+        assertTrue(Math.abs(arm.xRot + cleaver.xRot - 0.35f) > 0.2f, "mid-strike " + (arm.xRot + cleaver.xRot));
+        TestHost.tick(7);
+        assertEquals(3, copy.getAnimKind());
+        TestHost.tick(1);
+        assertEquals(-1, copy.getAnimKind());
+        pose(r, copy, 0);
+        assertEquals(0.35f, arm.xRot + cleaver.xRot, 1e-5);
+        server.discard();
     }
 
     static <T extends Mob> T spawn(EntityType<T> type, double dx, double dz) {

@@ -6,6 +6,7 @@ import java.io.PrintStream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 /**
  * Starts the mod through the stand-in's own starts, once per test JVM (surefire forks one per
@@ -46,6 +47,12 @@ public final class TestHost {
             if (client != null) client.runTick();
             else server().tickServer();
         }
+    }
+
+    /** The client's copy of a server entity, as the client level keeps it since the last tick. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> T copy(T serverEntity) {
+        return (T) client.level.getEntity(serverEntity.getId());
     }
 
     public static String log() {

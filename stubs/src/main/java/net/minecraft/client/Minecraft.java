@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's Minecraft: the client instance, its player, user, screen and integrated server.
+// Stand-in for Minecraft's Minecraft: the client instance, its player, level, user, screen and integrated server.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -12,6 +14,7 @@ public class Minecraft {
     private final User user;
     public final Gui gui = new Gui(this);
     public ServerPlayer player;
+    public ClientLevel level;
     public MinecraftServer server;
 
     // Host-internal: the client start builds the one instance.
@@ -28,11 +31,17 @@ public class Minecraft {
         return user;
     }
 
-    // Host-internal: one client tick, then the integrated server's tick unless a pause screen is open.
+    // Host-internal: one client tick, then, unless a pause screen is open, the integrated server's tick and the
+    // client level's: it follows the player's level, and the open menu shows what the server's holds.
     public void runTick() {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         if (gui.screen() != null) gui.screen().tick();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
-        if (server != null && (gui.screen() == null || !gui.screen().isPauseScreen())) server.tickServer();
+        if (server == null || (gui.screen() != null && gui.screen().isPauseScreen())) return;
+        server.tickServer();
+        if (player == null) return;
+        if (level == null || level.source() != player.level()) level = new ClientLevel(player.level());
+        level.tick();
+        MenuScreens.sync(player);
     }
 }

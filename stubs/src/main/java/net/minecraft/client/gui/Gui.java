@@ -7,6 +7,8 @@ import net.minecraft.client.input.MouseButtonEvent;
 
 public class Gui {
     public static int windowWidth = 427, windowHeight = 240;
+    // Host-internal: whether a run holds shift down.
+    public boolean shiftDown;
     private final Minecraft minecraft;
     private Screen screen;
 
@@ -33,7 +35,7 @@ public class Gui {
 
     // Host-internal: a mouse click on the open screen; true when the screen consumed it.
     public boolean click(double x, double y, int button) {
-        return screen != null && screen.mouseClicked(new MouseButtonEvent(x, y, button), false);
+        return screen != null && screen.mouseClicked(new MouseButtonEvent(x, y, button, shiftDown), false);
     }
 
     // Host-internal: Esc closes the screen only when it allows it.

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MouseButtonEvent: where a mouse button was pressed, and which.
+// Stand-in for Minecraft's MouseButtonEvent: where a mouse button was pressed, which, and whether shift was held.
 package net.minecraft.client.input;
 
-public record MouseButtonEvent(double x, double y, int button) {}
+public record MouseButtonEvent(double x, double y, int button, boolean hasShiftDown) {}

@@ -4,6 +4,7 @@ package net.minecraft.client.main;
 import com.mojang.logging.LogUtils;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.User;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
@@ -32,6 +33,7 @@ public class Main {
         mc.server = new MinecraftServer();
         NeoForge.EVENT_BUS.post(new ServerStartingEvent(mc.server));
         mc.player = mc.server.login(name);
+        mc.level = new ClientLevel(mc.player.level());
         LogUtils.getLogger().info("{} joined the integrated server", name);
         return mc;
     }

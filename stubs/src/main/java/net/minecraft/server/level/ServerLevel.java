@@ -5,11 +5,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Block;
@@ -32,6 +34,13 @@ public class ServerLevel extends Level implements WorldGenLevel {
         List<ServerPlayer> out = new ArrayList<>();
         for (Entity e : entityList()) if (e instanceof ServerPlayer p && !p.isRemoved()) out.add(p);
         return out;
+    }
+
+    /** The event reaches the client's copy of the entity, when the client's player is in this level. */
+    @Override
+    public void broadcastEntityEvent(Entity e, byte id) {
+        Minecraft mc = Minecraft.getInstance();
+        if (mc != null && mc.level != null && mc.level.source() == this && !(e instanceof Player)) mc.level.copyOf(e).handleEntityEvent(id);
     }
 
     /** A block already waiting for a tick at pos keeps its first due time. */

@@ -62,7 +62,14 @@ public class ServerPlayer extends Player {
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
         if (menu == null) return OptionalInt.empty();
         containerMenu = menu;
-        MenuScreens.open(menu, provider.getDisplayName());
+        MenuScreens.open(this, menu, provider.getDisplayName());
         return OptionalInt.of(containerCounter);
+    }
+
+    // Host-internal: the container click message from this player's client, applied to the open menu it names.
+    public void handleContainerClick(int containerId, int slot, boolean quickMove) {
+        if (containerMenu == null || containerMenu.containerId != containerId) return;
+        containerMenu.clicked(slot, quickMove, this);
+        MenuScreens.sync(this);
     }
 }

@@ -24,7 +24,7 @@ public abstract class Entity {
     private static int nextId = 1;
     private final EntityType<?> type;
     private Level level;
-    private final int id = nextId++;
+    private int id = nextId++;
     private final UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private Vec3 deltaMovement = Vec3.ZERO;
@@ -51,6 +51,7 @@ public abstract class Entity {
     public void setLevel(Level level) { this.level = level; }
     public EntityType<?> getType() { return type; }
     public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
     public UUID getUUID() { return uuid; }
     public RandomSource getRandom() { return random; }
     public DamageSources damageSources() { return level.damageSources(); }
@@ -117,7 +118,7 @@ public abstract class Entity {
     public void tick() {
         tickCount++;
         if (ticksFrozen > 0) ticksFrozen--;
-        move();
+        if (!level.isClientSide()) move();
         trackPlayers();
     }
 
@@ -177,6 +178,14 @@ public abstract class Entity {
                 stopSeenByPlayer(p);
             }
         }
+    }
+
+    // Host-internal: a client copy takes what the server sends of its entity: position, rotation and motion.
+    public void syncFrom(Entity server) {
+        setPos(server.x, server.y, server.z);
+        yRot = server.yRot;
+        xRot = server.xRot;
+        deltaMovement = server.deltaMovement;
     }
 
     @SuppressWarnings("unchecked")

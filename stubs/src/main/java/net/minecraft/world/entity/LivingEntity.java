@@ -161,6 +161,16 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    // Host-internal: a client copy also takes the synched health and the body and head rotation.
+    @Override
+    public void syncFrom(Entity server) {
+        super.syncFrom(server);
+        LivingEntity l = (LivingEntity) server;
+        health = l.health;
+        yBodyRot = l.yBodyRot;
+        yHeadRot = l.yHeadRot;
+    }
+
     @Override
     protected double getGravity() {
         AttributeInstance g = getAttribute(Attributes.GRAVITY);

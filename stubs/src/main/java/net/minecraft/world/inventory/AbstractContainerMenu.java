@@ -8,9 +8,11 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
+    public final int containerId;
     public final List<Slot> slots = new ArrayList<>();
+    private ItemStack carried = ItemStack.EMPTY;
 
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; }
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; this.containerId = containerId; }
 
     public MenuType<?> getType() { return menuType; }
 
@@ -40,5 +42,24 @@ public abstract class AbstractContainerMenu {
             break;
         }
         return moved;
+    }
+
+    /** Host-internal: a click the client sent: shift moves the slot's stack by quickMoveStack; a plain click swaps it with the carried stack where the slot takes that. */
+    public void clicked(int index, boolean quickMove, Player player) {
+        Slot slot = slots.get(index);
+        if (quickMove) quickMoveStack(player, index);
+        else if (carried.isEmpty() || slot.mayPlace(carried)) {
+            ItemStack taken = slot.getItem();
+            slot.set(carried);
+            carried = taken;
+        }
+    }
+
+    /** Host-internal: the client's copy shows what the server's menu holds; slots on the same container already do. */
+    public void copyFrom(AbstractContainerMenu server) {
+        for (int i = 0; i < slots.size(); i++) {
+            Slot mine = slots.get(i), theirs = server.slots.get(i);
+            if (mine.getItem() != theirs.getItem()) mine.set(theirs.getItem().copy());
+        }
     }
 }

@@ -164,8 +164,8 @@ public class Level {
 
     public Player getNearestPlayer(Entity from, double maxDist) { return getNearestPlayer(from.getX(), from.getY(), from.getZ(), maxDist, false); }
 
-    /** In one process the "client" copy is the same entity, so it hears the event directly. */
-    public void broadcastEntityEvent(Entity e, byte id) { e.handleEntityEvent(id); }
+    /** The server sends the event to the clients' copies (ServerLevel); a client level sends nothing. */
+    public void broadcastEntityEvent(Entity e, byte id) {}
 
     // ---- sounds and particles: recorded, not played
     protected static String at(double x, double y, double z) { return "@" + x + "," + y + "," + z; }

@@ -32,7 +32,14 @@ public class Ravager extends Monster {
     @Override
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         attackTick = 10;
+        level.broadcastEntityEvent(this, (byte) 4);
         return super.doHurtTarget(level, target);
+    }
+
+    @Override
+    public void handleEntityEvent(byte id) {
+        if (id == 4) attackTick = 10;
+        else super.handleEntityEvent(id);
     }
 
     @Override

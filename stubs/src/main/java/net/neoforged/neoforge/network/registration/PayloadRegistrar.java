@@ -5,6 +5,7 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import java.util.HashMap;
 import java.util.Map;
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
@@ -38,8 +39,10 @@ public class PayloadRegistrar {
         deliver(TO_SERVER, SERVER_HANDLERS, from, payload);
     }
 
+    // Only the client whose player it is addressed to receives it.
     public static void deliverToClient(ServerPlayer to, CustomPacketPayload payload) {
-        deliver(TO_CLIENT, CLIENT_HANDLERS, to, payload);
+        Minecraft mc = Minecraft.getInstance();
+        if (mc != null && mc.player == to) deliver(TO_CLIENT, CLIENT_HANDLERS, to, payload);
     }
 
     @SuppressWarnings("unchecked")

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.animal.sheep;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
@@ -30,6 +31,13 @@ public class Sheep extends PathfinderMob {
     }
 
     public boolean isSheared() { return sheared; }
+
+    // Host-internal: the sheared flag is synched to the client copy.
+    @Override
+    public void syncFrom(Entity server) {
+        super.syncFrom(server);
+        sheared = ((Sheep) server).sheared;
+    }
 
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {

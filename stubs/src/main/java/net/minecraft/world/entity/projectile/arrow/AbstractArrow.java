@@ -39,6 +39,7 @@ public abstract class AbstractArrow extends Entity {
     @Override
     public void tick() {
         tickCount++;
+        if (level().isClientSide()) return;
         if (inGround) {
             if (tickCount > 1200) discard();
             return;
