@@ -26,11 +26,12 @@ public class EchoArmorHandler {
                 player.getItemBySlot(EquipmentSlot.LEGS).is(SonoraMod.ECHO_LEGGINGS.get()) &&
                 player.getItemBySlot(EquipmentSlot.FEET).is(SonoraMod.ECHO_BOOTS.get());
 
-        // Regeneration II is re-added every tick with ambient set, so it never runs out while
-        // worn. It lapses within 40 ticks of removing a piece.
-        if (fullSet) {
-            // Aplica o efeito constantemente (duração de 40 ticks para ser fluido)
-            player.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 40, 1, true, false));
+        // Regeneration II heals when its remaining duration is a multiple of 25 ticks, so it is
+        // re-added, with ambient set, only once it has run out: 50 ticks heal at 50 and 25, and
+        // the heals keep their 25-tick rhythm while worn. It lapses within 50 ticks of removing a
+        // piece.
+        if (fullSet && !player.hasEffect(MobEffects.REGENERATION)) {
+            player.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 50, 1, true, false));
         }
     }
 }

@@ -24,8 +24,8 @@ public class SetBonusHandler {
 
         // set bonus: Harmonic (Haste)
         if (wearing(p, SonoraMod.HARMONIC_HELMET.get(), SonoraMod.HARMONIC_CHESTPLATE.get(), SonoraMod.HARMONIC_LEGGINGS.get(), SonoraMod.HARMONIC_BOOTS.get())) {
-            // Amplifier 1 is Haste II. Like every effect here, it is renewed each tick for 40
-            // ticks and lapses about 2 seconds after a piece comes off.
+            // Amplifier 1 is Haste II. Like every effect here but regeneration, it is renewed each
+            // tick for 40 ticks and lapses about 2 seconds after a piece comes off.
             p.addEffect(new MobEffectInstance(MobEffects.HASTE, 40, 1, true, false));
         }
 
@@ -37,8 +37,11 @@ public class SetBonusHandler {
 
         // set bonus: Sonorite (Regeneração + Força)
         if (wearing(p, SonoraMod.SONORITE_HELMET.get(), SonoraMod.SONORITE_CHESTPLATE.get(), SonoraMod.SONORITE_LEGGINGS.get(), SonoraMod.SONORITE_BOOTS.get())) {
-            // Amplifier 2 is Regeneration III, given together with Strength I.
-            p.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 40, 2, true, false));
+            // Amplifier 2 is Regeneration III, given together with Strength I. Regeneration III heals
+            // when its remaining duration is a multiple of 12 ticks, so it is re-added only once
+            // it has run out, for 48 ticks.
+            if (!p.hasEffect(MobEffects.REGENERATION))
+                p.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 48, 2, true, false));
             p.addEffect(new MobEffectInstance(MobEffects.STRENGTH, 40, 0, true, false));
         }
     }

@@ -567,7 +567,7 @@ public class SonoraMod {
         // static. Registering the class would only pick up static @SubscribeEvent methods, and the
         // server-start log line would then never appear.
         NeoForge.EVENT_BUS.register(this);
-        modContainer.registerConfig(ModConfig.Type.LOCAL, Config.SPEC);
+        modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }
 
     /**

@@ -51,7 +51,7 @@ class BossesTest {
         return new DamageSource(type, null, null);
     }
 
-    @Test // job 22: Maestro Dissonante's boss bar, 120-tick wave and spectres at 66% and 33%, each once
+    @Test // job 22: Maestro Dissonante's boss bar, 120-tick wave and spectres at 66% and 33%, each once, also across a reload
     void maestroBarWaveAndSpectrePhases() {
         ServerLevel l = level();
         floor(0, 2000);
@@ -82,11 +82,14 @@ class BossesTest {
                 assertEquals(-11.5, far.getX());
             }
         }
+        m = (MaestroDissonante) m.reload();
+        TestHost.tick(1);
+        assertEquals(7, near(EspectroMudo.class, 0, 2000).size());
         m.hurtServer(l, plain(DamageTypes.FALL), 100);
         assertTrue(near.bossBars.isEmpty() && far.bossBars.isEmpty());
     }
 
-    @Test // job 22: the Soberano shrugs off falls and walls, halves projectiles, cuts explosions, caps hits, shields per phase
+    @Test // job 22: the Soberano shrugs off falls and walls, halves projectiles, cuts explosions, caps hits, shields once per phase, also across a reload
     void soberanoDamageRulesAndPhaseShields() {
         ServerLevel l = level();
         floor(0, -2000);
@@ -116,6 +119,10 @@ class BossesTest {
             assertTrue(s.hurtServer(l, l.damageSources().playerAttack(p), 10));
             assertEquals(health - 10, s.getHealth());
         }
+        s = (SoberanoRessonante) s.reload();
+        TestHost.tick(1);
+        assertTrue(near(EspectroMudo.class, 0, -2000).isEmpty());
+        assertTrue(s.hurtServer(l, l.damageSources().playerAttack(p), 10));
     }
 
     @Test // job 22: the Soberano's beam fires at the aim held after the lock and misses a player who stepped aside

@@ -55,13 +55,16 @@ class GearTest {
 
     static int amp(Player p, Holder<MobEffect> e) { return p.hasEffect(e) ? p.getEffect(e).getAmplifier() : -1; }
 
-    // Job 9: each full set gives its effects; a mixed set gives nothing.
+    // Job 9: each full set gives its effects, and the regenerating sets heal while worn; a mixed set gives nothing.
     @Test
     void fullSetsGiveTheirBonusesMixedSetsNothing() {
         ServerPlayer p = player("Sets", 100);
         wear(p, ECHO_HELMET, ECHO_CHESTPLATE, ECHO_LEGGINGS, ECHO_BOOTS);
         TestHost.tick(1);
         assertEquals(1, amp(p, MobEffects.REGENERATION));
+        p.setHealth(10);
+        TestHost.tick(50);
+        assertEquals(12, p.getHealth());
         wear(p, HARMONIC_HELMET, HARMONIC_CHESTPLATE, HARMONIC_LEGGINGS, HARMONIC_BOOTS);
         p.removeAllEffects();
         TestHost.tick(1);
@@ -74,6 +77,9 @@ class GearTest {
         TestHost.tick(1);
         assertEquals(2, amp(p, MobEffects.REGENERATION));
         assertEquals(0, amp(p, MobEffects.STRENGTH));
+        p.setHealth(10);
+        TestHost.tick(36);
+        assertEquals(13, p.getHealth());
         wear(p, HARMONIC_HELMET, SILENT_CHESTPLATE, SONORITE_LEGGINGS, ECHO_BOOTS);
         p.removeAllEffects();
         TestHost.tick(1);

@@ -77,7 +77,7 @@ public final class AccessoryHandler {
     @SubscribeEvent
     public static void onDamageDone(LivingDamageEvent.Post event) {
         Entity src = event.getSource().getEntity();
-        if (!(src instanceof ServerPlayer player) || event.getEntity() == player) return;
+        if (busy || !(src instanceof ServerPlayer player) || event.getEntity() == player) return;
         float dealt = event.getHealthDamage();
         // Hits fully absorbed before reaching health are ignored.
         if (dealt <= 0) return;

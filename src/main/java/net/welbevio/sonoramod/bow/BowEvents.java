@@ -27,6 +27,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.welbevio.sonoramod.entity.GuardiaoRessonante;
 import net.welbevio.sonoramod.entity.MaestroDissonante;
@@ -42,13 +43,15 @@ public final class BowEvents {
      */
     private static final class Shot {
         final UUID owner;
+        final ServerLevel level;
         final SonoraBowItem bow;
         Vec3 last;
         int age;
         int stationary;
         boolean done;
-        Shot(UUID owner, SonoraBowItem bow, Vec3 pos) {
+        Shot(UUID owner, ServerLevel level, SonoraBowItem bow, Vec3 pos) {
             this.owner = owner;
+            this.level = level;
             this.bow = bow;
             this.last = pos;
         }
@@ -132,9 +135,10 @@ public final class BowEvents {
             Shot s = en.getValue();
             // Each shot advances only in its owner's tick, so once per server tick.
             if (!s.owner.equals(pid)) continue;
+            // An arrow left behind in another dimension is dropped with no impact, since its
+            // positions belong to that level and not to the player's current one.
+            if (s.level != level) { it.remove(); continue; }
             Entity ent = level.getEntity(en.getKey());
-            // getEntity searches only the player's current level. An arrow left behind in another
-            // dimension therefore counts as gone here.
             if (!(ent instanceof AbstractArrow a) || a.isRemoved()) {
                 // Flecha sumiu: aplica o impacto pendente e limpa o registro.
                 if (!s.done) impact(level, p, s, s.last);
@@ -176,10 +180,17 @@ public final class BowEvents {
         if (now % 200 == 0) purge(now);
     }
 
+    @SubscribeEvent
+    public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        // A player's tracked arrows go when it leaves, so no old impact fires when it returns.
+        UUID pid = event.getEntity().getUUID();
+        SHOTS.values().removeIf(s -> s.owner.equals(pid));
+    }
+
     // ==================== PROJÉTEIS / MULTI / HOMING ====================
 
     private static void registerShot(ServerLevel level, ServerPlayer p, AbstractArrow src, SonoraBowItem bow) {
-        SHOTS.put(src.getUUID(), new Shot(p.getUUID(), bow, src.position()));
+        SHOTS.put(src.getUUID(), new Shot(p.getUUID(), level, bow, src.position()));
         if (bow.has(BowTrait.MULTI) && bow.maxExtra() > 0) {
             // Extras are drawn uniformly from minExtra to maxExtra. For 2..4 that is 2 +
             // nextInt(3). maxExtra below minExtra would give nextInt a bound of zero or less.
@@ -209,7 +220,7 @@ public final class BowEvents {
         clone.pickup = AbstractArrow.Pickup.DISALLOWED;
         // The clone is tracked before it is spawned. The fresh-arrow scan skips tracked UUIDs, so
         // clones never spawn clones of their own.
-        SHOTS.put(clone.getUUID(), new Shot(p.getUUID(), bow, clone.position()));
+        SHOTS.put(clone.getUUID(), new Shot(p.getUUID(), level, bow, clone.position()));
         level.addFreshEntity(clone);
     }
 

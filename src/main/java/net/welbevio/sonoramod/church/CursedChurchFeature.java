@@ -356,9 +356,12 @@ public class CursedChurchFeature implements Feature {
             set(c + 3, -8, z + 3, Blocks.BOOKSHELF.defaultBlockState());
             set(c - 3, -9, z + 3, Blocks.BOOKSHELF.defaultBlockState());
             set(c + 3, -9, z + 3, Blocks.BOOKSHELF.defaultBlockState());
-            // Candles land anywhere in x c-3..c+3, z z-1..z+1 on the floor layer.
+            // Candles land anywhere in x c-3..c+3, z z-1..z+1 on the floor layer but the table's
+            // place at the centre.
             for (int k = 0; k < 6; k++) {
-                set(c - 3 + random.nextInt(7), -9, z - 1 + random.nextInt(3), candle());
+                int dx = random.nextInt(7) - 3;
+                int dz = random.nextInt(3) - 1;
+                if (dx != 0 || dz != 0) set(c + dx, -9, z + dz, candle());
             }
         }
 

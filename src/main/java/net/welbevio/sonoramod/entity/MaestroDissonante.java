@@ -16,6 +16,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Ravager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.welbevio.sonoramod.SonoraMod;
 
 /**
@@ -36,7 +38,7 @@ public class MaestroDissonante extends Ravager {
 
     private int tickCounter = 0;
     /**
-     * Only ever increases, so each phase summons at most once.
+     * Only ever increases and is saved with the boss, so each phase summons at most once.
      */
     private int phase = 0; // fase atual baseada na vida
 
@@ -59,6 +61,18 @@ public class MaestroDissonante extends Ravager {
     @Override
     public boolean removeWhenFarAway(double distance) {
         return false;
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        output.putInt("Phase", phase);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+        phase = input.getIntOr("Phase", 0);
     }
 
     @Override

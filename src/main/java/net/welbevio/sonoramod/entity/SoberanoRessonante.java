@@ -36,6 +36,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.welbevio.sonoramod.SonoraMod;
@@ -130,6 +132,18 @@ public class SoberanoRessonante extends Monster {
     @Override
     public boolean removeWhenFarAway(double distance) {
         return false;
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        output.putInt("Phase", phase);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+        phase = input.getIntOr("Phase", 1);
     }
 
     // ───────────────────────────── Daño ─────────────────────────────
@@ -375,9 +389,13 @@ public class SoberanoRessonante extends Monster {
                         // knockback pushes away from the given x/z, so passing the player minus
                         // the center pulls players in. Pulling stops once a player is within one
                         // block of the center.
-                        if (to.lengthSqr() > 1.0)
+                        // hurtMarked sends the new motion to the player's own client, which
+                        // moves the player; no damage here marks it.
+                        if (to.lengthSqr() > 1.0) {
                             p.knockback(0.12, p.getX() - c.x, p.getZ() - c.z,
                                     level.damageSources().sonicBoom(this), 0F, false);
+                            p.hurtMarked = true;
+                        }
                     }
                     double a = attackTick * 0.5;
                     for (int i = 0; i < 3; i++) {

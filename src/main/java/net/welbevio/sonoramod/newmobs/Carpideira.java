@@ -21,6 +21,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.zombie.Zombie;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 import net.welbevio.sonoramod.SonoraMod;
 import net.welbevio.sonoramod.entity.EspectroMudo;
@@ -63,6 +65,18 @@ public class Carpideira extends Zombie {
                 .add(Attributes.MOVEMENT_SPEED, 0.26)
                 .add(Attributes.ATTACK_DAMAGE, 7.0)
                 .add(Attributes.FOLLOW_RANGE, 40.0);
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        output.putBoolean("Enraged", enraged);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+        enraged = input.getBooleanOr("Enraged", false);
     }
 
     @Override
@@ -137,8 +151,8 @@ public class Carpideira extends Zombie {
                     1, 0.3, 0.7, 0.3, 0.01);
         }
 
-        // enraged is never reset, so this runs once per entity. It is checked before the lament
-        // branch, so it can fire in the middle of a lament.
+        // enraged is never reset and is saved with the entity, so this runs once per entity. It is
+        // checked before the lament branch, so it can fire in the middle of a lament.
         if (!enraged && getHealth() < getMaxHealth() * 0.5f) {
             enrage(level);
         }

@@ -22,6 +22,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.zombie.Zombie;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 import net.welbevio.sonoramod.SonoraMod;
 import net.welbevio.sonoramod.entity.EspectroMudo;
@@ -54,7 +56,8 @@ public class CarrascoDissonante extends Zombie {
      */
     private int cooldown = 60;
     /**
-     * This is set only in begin(ROAR) and never cleared, so the roar fires at most once per mob.
+     * This is set only in begin(ROAR), never cleared and saved with the mob, so the roar fires at
+     * most once per mob.
      */
     private boolean enraged = false;
 
@@ -78,6 +81,18 @@ public class CarrascoDissonante extends Zombie {
                 .add(Attributes.MOVEMENT_SPEED, 0.23)
                 .add(Attributes.KNOCKBACK_RESISTANCE, 0.8)
                 .add(Attributes.FOLLOW_RANGE, 40.0);
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        output.putBoolean("Enraged", enraged);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+        enraged = input.getBooleanOr("Enraged", false);
     }
 
     @Override

@@ -3,6 +3,7 @@ package net.welbevio.sonoramod.church;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonObject;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -25,12 +26,13 @@ class CursedChurchTest {
             for (int z = -24; z < 24; z++) level().setBlock(new BlockPos(cx + x, y, cz + z), Blocks.STONE.defaultBlockState(), 3);
     }
 
+    // Seed 1 rolls a treasure-room candle onto the enchanting table's place.
     static boolean place(int cx, int cz) {
         Feature church = (Feature) ModChurch.CURSED_CHURCH.get().decodeFields(new JsonObject());
-        return church.place(level(), new ChunkGenerator(), RandomSource.create(), new BlockPos(cx - 5, 0, cz + 7));
+        return church.place(level(), new ChunkGenerator(), new RandomSource.Impl(new Random(1)), new BlockPos(cx - 5, 0, cz + 7));
     }
 
-    @Test // job 26: builds on flat dry ground at y 50 with altars 0-5 and chests bound to the church loot table, which is on the classpath
+    @Test // job 26: builds on flat dry ground at y 50 with altars 0-5, the treasure room's table and chests bound to the church loot table, which is on the classpath
     void buildsOnFlatDryGroundWithAltarsAndChests() {
         ground(8008, 8008, 50);
         assertTrue(place(8008, 8008));
@@ -48,6 +50,7 @@ class CursedChurchTest {
         assertEquals(Set.of(0, 1, 2, 3, 4, 5), trials);
         assertEquals(4, chests);
         assertSame(ModChurch.CURSED_ALTAR.get(), level().getBlockState(new BlockPos(8008, 52, 7993)).getBlock());
+        assertSame(Blocks.ENCHANTING_TABLE, level().getBlockState(new BlockPos(8016, 41, 8018)).getBlock());
     }
 
     @Test // job 26: water over the ground, a spread of 8 or ground below y 50 build nothing

@@ -109,10 +109,11 @@ public class MinecraftServer {
         return player;
     }
 
-    /** Host: saves the player's attachments under its name and takes it out of the game. */
+    /** Host: announces the logout, saves the player's attachments under its name and takes it out of the game. */
     public void logout(ServerPlayer player) {
         String name = online.remove(player);
         if (name == null) return;
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         savedAttachments.put(name, player.saveAttachments());
         player.discard();
         player.level().entityList().remove(player);

@@ -17,11 +17,11 @@ import net.welbevio.sonoramod.acessory.OpenAccessoriesPayload;
 public final class AccessoryClient {
 
     /**
-     * The default binding is the raw key code 14, in the misc category. Players can rebind it, so
-     * code should check OPEN_KEY rather than that number.
+     * The default binding is GLFW's Backspace key (259), in the misc category. Players can rebind
+     * it, so code should check OPEN_KEY rather than that number.
      */
     public static final KeyMapping OPEN_KEY = new KeyMapping(
-            "key.sonoramod.accessories", 14, KeyMapping.Category.MISC);
+            "key.sonoramod.accessories", 259, KeyMapping.Category.MISC);
 
     @SubscribeEvent
     public static void registerKeys(RegisterKeyMappingsEvent event) {

@@ -15,6 +15,8 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentType;
@@ -33,7 +35,7 @@ public abstract class Entity {
     protected final RandomSource random;
     private RemovalReason removalReason;
     private boolean noGravity, onGround, shiftKeyDown;
-    public boolean horizontalCollision;
+    public boolean horizontalCollision, hurtMarked;
     public double fallDistance;
     private int ticksFrozen, remainingFireTicks;
     private final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
@@ -178,6 +180,22 @@ public abstract class Entity {
                 stopSeenByPlayer(p);
             }
         }
+    }
+
+    protected void addAdditionalSaveData(ValueOutput output) {}
+    protected void readAdditionalSaveData(ValueInput input) {}
+
+    // Host-internal: the entity's chunk unloads and loads again: a new entity of its type at its
+    // place reads what this one saved.
+    public Entity reload() {
+        JsonObject saved = new JsonObject();
+        addAdditionalSaveData(new ValueOutput(saved));
+        discard();
+        Entity loaded = type.create(level, EntitySpawnReason.LOAD);
+        loaded.setPos(x, y, z);
+        loaded.readAdditionalSaveData(new ValueInput(saved));
+        level.addFreshEntity(loaded);
+        return loaded;
     }
 
     // Host-internal: a client copy takes what the server sends of its entity: position, rotation and motion.

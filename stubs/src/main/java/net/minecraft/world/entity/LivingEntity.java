@@ -18,6 +18,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
@@ -161,6 +163,12 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) { output.putFloat("Health", health); }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) { health = input.getFloatOr("Health", getMaxHealth()); }
+
     // Host-internal: a client copy also takes the synched health and the body and head rotation.
     @Override
     public void syncFrom(Entity server) {
@@ -190,7 +198,11 @@ public abstract class LivingEntity extends Entity {
     public void tick() {
         super.tick();
         if (isRemoved()) return;
-        effects.values().removeIf(e -> !e.tickDown());
+        effects.values().removeIf(e -> {
+            // Regeneration heals 1 whenever its remaining duration is a multiple of 50 >> amplifier.
+            if (e.getEffect() == MobEffects.REGENERATION && e.getDuration() % Math.max(1, 50 >> e.getAmplifier()) == 0) heal(1);
+            return !e.tickDown();
+        });
         if (!effects.containsKey(MobEffects.ABSORPTION)) absorption = 0;
         if (getRemainingFireTicks() > 0) {
             setRemainingFireTicks(getRemainingFireTicks() - 1);
