@@ -138,17 +138,17 @@ public class CursedAltarBlock extends Block {
                 30, 0.6, 0.6, 0.6, 0.05);
 
         switch (trial) {
-            case 0 -> wave(level, pos, (EntityType<? extends Mob>) (EntityType) SonoraMod.GELATINA_SONORA.get(), 3, false);
-            case 1 -> wave(level, pos, (EntityType<? extends Mob>) (EntityType) SonoraMod.ESPECTRO_MUDO.get(), 3, false);
-            case 2 -> wave(level, pos, (EntityType<? extends Mob>) (EntityType) SonoraMod.GELATINA_SONORA.get(), 12, false);
+            case 0 -> wave(level, pos, SonoraMod.GELATINA_SONORA.get(), 3, false);
+            case 1 -> wave(level, pos, SonoraMod.ESPECTRO_MUDO.get(), 3, false);
+            case 2 -> wave(level, pos, SonoraMod.GELATINA_SONORA.get(), 12, false);
             case 3 -> wave(level, pos, EntityTypes.SKELETON, 4, true);
             case 4 -> {
                 wave(level, pos, SonoraMod.GUARDIAO_RESSONANTE.get(), 1, false);
-                wave(level, pos, (EntityType<? extends Mob>) (EntityType) SonoraMod.GELATINA_SONORA.get(), 2, false);
+                wave(level, pos, SonoraMod.GELATINA_SONORA.get(), 2, false);
             }
             // The final trial spawns one mob 8 blocks along +Z and one block down, inside the
             // larger final arena rather than on the altar ring.
-            case 5 -> spawnAt(level, (EntityType<? extends Mob>) (EntityType) SonoraMod.HOLLOW_PRIEST.get(),
+            case 5 -> spawnAt(level, SonoraMod.HOLLOW_PRIEST.get(),
                     pos.getX() + 0.5, pos.getY() - 1, pos.getZ() + 8.5, false);
             default -> {}
         }
@@ -191,7 +191,7 @@ public class CursedAltarBlock extends Block {
                 // Extra waves come at steps 3, 6 and 9. The beat hint reads step/3+1 capped at 4,
                 // so step 7 shows "3 of 4".
                 if (advanced && step % 3 == 0 && step <= 9) {
-                    wave(level, pos, (EntityType<? extends Mob>) (EntityType) SonoraMod.GELATINA_SONORA.get(), 3, false);
+                    wave(level, pos, SonoraMod.GELATINA_SONORA.get(), 3, false);
                     level.playSound(null, pos, SoundEvents.NOTE_BLOCK_BASEDRUM.value(), SoundSource.HOSTILE, 1.5F, 0.7F);
                 }
                 hint(players, Component.translatable("message.sonoramod.church.hint.beat",
@@ -215,7 +215,7 @@ public class CursedAltarBlock extends Block {
                     if (step == 0) {
                         state = state.setValue(STEP, 1);
                         level.setBlock(pos, state, Block.UPDATE_ALL);
-                        wave(level, pos, (EntityType<? extends Mob>) (EntityType) SonoraMod.ESPECTRO_MUDO.get(), 4, false);
+                        wave(level, pos, SonoraMod.ESPECTRO_MUDO.get(), 4, false);
                         level.playSound(null, pos, SoundEvents.WITHER_SPAWN, SoundSource.HOSTILE, 0.5F, 1.4F);
                     } else { win(level, pos, state, trial, arena, players); return; }
                 }

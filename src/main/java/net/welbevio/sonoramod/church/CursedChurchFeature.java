@@ -386,7 +386,7 @@ public class CursedChurchFeature implements Feature {
                 // Carpet only goes onto air, so the altar, the four posts and earlier carpet are
                 // never replaced; a repeated offset just wastes one of the eight tries.
                 if ((dx != 0 || dz != 0) && get(c + dx, -9, z + dz).isAir()) {
-                    set(c + dx, -9, z + dz, ((Block) Blocks.CARPET.red()).defaultBlockState());
+                    set(c + dx, -9, z + dz, Blocks.CARPET.red().defaultBlockState());
                 }
             }
         }
@@ -415,7 +415,7 @@ public class CursedChurchFeature implements Feature {
             int idx = 0;
             for (int z : new int[]{-14, -9, -4, 1, 6}) {
                 // Colours alternate along the nave, starting with purple at z -14.
-                Block glass = ((idx++ % 2 == 0) ? (Block) Blocks.STAINED_GLASS.purple() : (Block) Blocks.STAINED_GLASS.red());
+                Block glass = ((idx++ % 2 == 0) ? Blocks.STAINED_GLASS.purple() : Blocks.STAINED_GLASS.red());
                 for (int side = -1; side <= 1; side += 2) {
                     for (int y = 3; y <= 8; y++) {
                         // About one pane in fourteen stays brick.
@@ -486,8 +486,8 @@ public class CursedChurchFeature implements Feature {
             // crypticStairs runs later.
             for (int z = -6; z <= 9; z++) {
                 BlockState c = random.nextInt(7) == 0
-                        ? ((Block) Blocks.CARPET.black()).defaultBlockState()
-                        : ((Block) Blocks.CARPET.red()).defaultBlockState();
+                        ? Blocks.CARPET.black().defaultBlockState()
+                        : Blocks.CARPET.red().defaultBlockState();
                 fill(-1, 1, z, 1, 1, z, c);
             }
             for (int z : new int[]{-8, -5, -2, 1, 4, 7}) {
@@ -572,8 +572,8 @@ public class CursedChurchFeature implements Feature {
                 set(h, y, zc + h, Blocks.DEEPSLATE_BRICKS.defaultBlockState());
             }
             set(0, 24, zc, Blocks.DEEPSLATE_BRICKS.defaultBlockState());
-            set(0, 25, zc, ((Block) Blocks.LIGHTNING_ROD.weathering().unaffected()).defaultBlockState());
-            set(0, 26, zc, ((Block) Blocks.LIGHTNING_ROD.weathering().unaffected()).defaultBlockState());
+            set(0, 25, zc, Blocks.LIGHTNING_ROD.weathering().unaffected().defaultBlockState());
+            set(0, 26, zc, Blocks.LIGHTNING_ROD.weathering().unaffected().defaultBlockState());
         }
 
         // Stairway from the nave floor down to the crypt corridor, marked by lanterns and pillars.

@@ -182,8 +182,7 @@ public class SovereignEvents {
         // Rolled once per hit: 0.15 means about 3 hits in 20 are cancelled.
         if (p.getRandom().nextFloat() < 0.15f) {
             event.setCanceled(true);
-            // The cast holds because a ServerPlayer always lives in a ServerLevel.
-            ServerLevel level = (ServerLevel) p.level();
+            ServerLevel level = p.level();
             level.sendParticles(ParticleTypes.CLOUD, p.getX(), p.getY() + 1, p.getZ(),
                     12, 0.4, 0.6, 0.4, 0.05);
             level.playSound(null, p.blockPosition(),
@@ -216,7 +215,7 @@ public class SovereignEvents {
         if (!p.getMainHandItem().is(SonoraMod.SOVEREIGN_SWORD.get())) return;
 
         LivingEntity victim = event.getEntity();
-        ServerLevel level = (ServerLevel) p.level();
+        ServerLevel level = p.level();
 
         level.sendParticles(ParticleTypes.SONIC_BOOM,
                 victim.getX(), victim.getY() + 1, victim.getZ(),

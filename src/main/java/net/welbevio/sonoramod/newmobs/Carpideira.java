@@ -55,7 +55,7 @@ public class Carpideira extends Zombie {
     private int animTicks = 0;
 
     public Carpideira(EntityType<? extends Zombie> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -282,7 +282,7 @@ public class Carpideira extends Zombie {
         level.sendParticles(ParticleTypes.SONIC_BOOM, getX(), getY() + 1.2, getZ(), 1, 0, 0, 0, 0);
         // Convoca dois espectros-mudos em volta dela, a 3.5 blocos.
         for (int i = 0; i < 2; i++) {
-            EspectroMudo e = (EspectroMudo) SonoraMod.ESPECTRO_MUDO.get().create(level, EntitySpawnReason.MOB_SUMMONED);
+            EspectroMudo e = SonoraMod.ESPECTRO_MUDO.get().create(level, EntitySpawnReason.MOB_SUMMONED);
             // create may return null, and that spectre is then skipped.
             if (e != null) {
                 double a = random.nextDouble() * Math.PI * 2.0;

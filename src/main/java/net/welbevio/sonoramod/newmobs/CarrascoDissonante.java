@@ -70,7 +70,7 @@ public class CarrascoDissonante extends Zombie {
     private int animTicks = 0;
 
     public CarrascoDissonante(EntityType<? extends Zombie> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
