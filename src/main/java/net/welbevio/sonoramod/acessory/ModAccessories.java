@@ -69,7 +69,7 @@ public final class ModAccessories {
     /** Menu de acessórios: tipo de menu registrado + fábrica client-side. */
     public static final DeferredHolder<MenuType<?>, MenuType<AccessoryMenu>> ACCESSORY_MENU =
             MENUS.register("accessories", () -> IMenuTypeExtension.create(
-                    (id, inv, buf) -> new AccessoryMenu(id, inv, new SimpleContainer(6))));
+                    (id, inv, buf) -> new AccessoryMenu(id, inv, new SimpleContainer(AccessorySlotType.TOTAL))));
 
     // --- Conjunto original ---
 

@@ -24,7 +24,7 @@ public class PlayerAccessories extends SimpleContainer {
      * This count sizes the container, the cooldown array and the codec loops; changing it changes
      * the saved list lengths.
      */
-    private static final int ACCESSORY_SLOTS = 6;
+    private static final int ACCESSORY_SLOTS = AccessorySlotType.TOTAL;
 
     /**
      * Missing fields default to empty lists, so data saved without Cooldowns loads with every slot

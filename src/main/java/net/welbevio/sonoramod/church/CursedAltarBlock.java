@@ -148,7 +148,7 @@ public class CursedAltarBlock extends Block {
             }
             // The final trial spawns one mob 8 blocks along +Z and one block down, inside the
             // larger final arena rather than on the altar ring.
-            case 5 -> spawnAt(level, SonoraMod.HOLLOW_PRIEST.get(),
+            case FINAL_TRIAL -> spawnAt(level, SonoraMod.HOLLOW_PRIEST.get(),
                     pos.getX() + 0.5, pos.getY() - 1, pos.getZ() + 8.5, false);
             default -> {}
         }

@@ -118,8 +118,8 @@ public class CursedChurchFeature implements Feature {
          */
         void set(int x, int y, int z, BlockState state) {
             pos.set(cx + x, floorY + y, cz + z);
-            // Flag 2 sends the change to clients but skips neighbour updates.
-            level.setBlock(pos, state, 2);
+            // UPDATE_CLIENTS sends the change to clients but skips neighbour updates.
+            level.setBlock(pos, state, Block.UPDATE_CLIENTS);
         }
 
         /**
@@ -265,17 +265,17 @@ public class CursedChurchFeature implements Feature {
                     for (int y = floorY + 1; y <= top; y++) {
                         pos.set(cx + x, y, cz + z);
                         if (!level.isEmptyBlock(pos)) {
-                            level.setBlock(pos, AIR, 2);
+                            level.setBlock(pos, AIR, Block.UPDATE_CLIENTS);
                         }
                     }
                     // This only runs where the ground lies below the floor; columns at or above it
                     // get no dirt.
                     for (int y = ground + 1; y < floorY; y++) {
                         pos.set(cx + x, y, cz + z);
-                        level.setBlock(pos, Blocks.DIRT.defaultBlockState(), 2);
+                        level.setBlock(pos, Blocks.DIRT.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
                     pos.set(cx + x, floorY, cz + z);
-                    level.setBlock(pos, groundTop(), 2);
+                    level.setBlock(pos, groundTop(), Block.UPDATE_CLIENTS);
                 }
             }
         }
@@ -465,7 +465,7 @@ public class CursedChurchFeature implements Feature {
             for (int x = -6; x <= 6; x++) {
                 set(x, 1, -11, stair(Blocks.POLISHED_BLACKSTONE_BRICK_STAIRS, Direction.NORTH, false));
             }
-            set(0, 2, -15, altar(5));
+            set(0, 2, -15, altar(CursedAltarBlock.FINAL_TRIAL));
             set(0, 1, -15, Blocks.CRYING_OBSIDIAN.defaultBlockState());
             for (int[] d : new int[][]{{1, 0}, {-1, 0}, {0, 1}, {0, -1}}) {
                 set(d[0], 1, -15 + d[1], Blocks.CRYING_OBSIDIAN.defaultBlockState());

@@ -6,6 +6,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 import net.welbevio.sonoramod.acessory.AccessoryMenu;
+import net.welbevio.sonoramod.acessory.AccessorySlotType;
 
 /** Plain accessories screen: a panel, one square per slot and the title; no texture. */
 public class AccessoryScreen extends AbstractContainerScreen<AccessoryMenu> {
@@ -24,7 +25,7 @@ public class AccessoryScreen extends AbstractContainerScreen<AccessoryMenu> {
             int x = leftPos + slot.x;
             int y = topPos + slot.y;
             // Accessory slots get a purple frame so they stand apart from the inventory.
-            graphics.fill(x - 1, y - 1, x + 17, y + 17, i < 6 ? 0xFF7A3FB0 : 0xFF373737);
+            graphics.fill(x - 1, y - 1, x + 17, y + 17, i < AccessorySlotType.TOTAL ? 0xFF7A3FB0 : 0xFF373737);
             graphics.fill(x, y, x + 16, y + 16, 0xFF8B8B8B);
         }
     }

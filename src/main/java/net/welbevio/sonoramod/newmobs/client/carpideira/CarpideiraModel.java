@@ -28,7 +28,7 @@ public class CarpideiraModel extends EntityModel<CarpideiraRenderState> {
      * Converts degrees to radians (pi/180); for example, the 50 degree head yaw limit becomes
      * about 0.873 rad.
      */
-    private static final float DEG = 0.017453292F;
+    private static final float DEG = Mth.DEG_TO_RAD;
 
     private final ModelPart hips;
     private final ModelPart torso;
