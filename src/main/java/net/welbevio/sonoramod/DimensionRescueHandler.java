@@ -28,7 +28,7 @@ public class DimensionRescueHandler {
         // Só tratamos jogadores do lado do servidor
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
 
-            net.minecraft.world.level.Level level = serverPlayer.level();
+            Level level = serverPlayer.level();
 
             // Verifica dimensão
             if (level.dimension().equals(RESONANCE_KEY)) {
@@ -40,7 +40,7 @@ public class DimensionRescueHandler {
                     event.setCanceled(true);
 
                     net.minecraft.server.level.ServerLevel overworld =
-                            serverPlayer.level().getServer().getLevel(net.minecraft.world.level.Level.OVERWORLD);
+                            serverPlayer.level().getServer().getLevel(Level.OVERWORLD);
 
                     if (overworld != null) {
                         // The target is the world spawn from the overworld's respawn data, not the

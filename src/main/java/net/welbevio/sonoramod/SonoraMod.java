@@ -231,7 +231,7 @@ public class SonoraMod {
      * width then height in blocks, and clientTrackingRange is counted in chunks. The same pattern
      * repeats for every entity type below.
      */
-    public static final java.util.function.Supplier<EntityType<HollowPriest>> HOLLOW_PRIEST =
+    public static final Supplier<EntityType<HollowPriest>> HOLLOW_PRIEST =
             ENTITY_TYPES.register("hollow_priest", () -> EntityType.Builder
                     .of(HollowPriest::new, MobCategory.MONSTER).sized(0.6f, 1.8f).clientTrackingRange(10)
                     .build(ResourceKey.create(Registries.ENTITY_TYPE,
@@ -241,39 +241,39 @@ public class SonoraMod {
      * updateInterval(2) sends this small ambient mob's position to clients every 2 ticks. It is
      * the only entity here that sets this value.
      */
-    public static final java.util.function.Supplier<EntityType<EcoErrante>> ECO_ERRANTE =
+    public static final Supplier<EntityType<EcoErrante>> ECO_ERRANTE =
             ENTITY_TYPES.register("eco_errante", () -> EntityType.Builder
                     .of(EcoErrante::new, MobCategory.AMBIENT).sized(0.35f, 0.6f).clientTrackingRange(8).updateInterval(2)
                     .build(ResourceKey.create(Registries.ENTITY_TYPE,
                             Identifier.fromNamespaceAndPath(MODID, "eco_errante"))));
 
-    public static final java.util.function.Supplier<EntityType<GuardiaoRessonante>> GUARDIAO_RESSONANTE =
+    public static final Supplier<EntityType<GuardiaoRessonante>> GUARDIAO_RESSONANTE =
             ENTITY_TYPES.register("guardiao_ressonante", () -> EntityType.Builder
                     .of(GuardiaoRessonante::new, MobCategory.MONSTER).sized(1.4f, 2.7f).clientTrackingRange(10)
                     .build(ResourceKey.create(Registries.ENTITY_TYPE,
                             Identifier.fromNamespaceAndPath(MODID, "guardiao_ressonante"))));
 
-    public static final java.util.function.Supplier<EntityType<EspectroMudo>> ESPECTRO_MUDO =
+    public static final Supplier<EntityType<EspectroMudo>> ESPECTRO_MUDO =
             ENTITY_TYPES.register("espectro_mudo", () -> EntityType.Builder
                     .of(EspectroMudo::new, MobCategory.MONSTER).sized(0.6f, 1.95f).clientTrackingRange(8)
                     .build(ResourceKey.create(Registries.ENTITY_TYPE,
                             Identifier.fromNamespaceAndPath(MODID, "espectro_mudo"))));
 
-    public static final java.util.function.Supplier<EntityType<OvelhaCristalina>> OVELHA_CRISTALINA =
+    public static final Supplier<EntityType<OvelhaCristalina>> OVELHA_CRISTALINA =
             ENTITY_TYPES.register("ovelha_cristalina", () -> EntityType.Builder
                     .of(OvelhaCristalina::new, MobCategory.AMBIENT).sized(0.9f, 1.3f)
                     .clientTrackingRange(10)
                     .build(ResourceKey.create(Registries.ENTITY_TYPE,
                             Identifier.fromNamespaceAndPath(MODID, "ovelha_cristalina"))));
 
-    public static final java.util.function.Supplier<EntityType<GelatinaSonora>> GELATINA_SONORA =
+    public static final Supplier<EntityType<GelatinaSonora>> GELATINA_SONORA =
             ENTITY_TYPES.register("gelatina_sonora", () -> EntityType.Builder
                     .of(GelatinaSonora::new, MobCategory.MONSTER).sized(0.52f, 0.52f)
                     .clientTrackingRange(10)
                     .build(ResourceKey.create(Registries.ENTITY_TYPE,
                             Identifier.fromNamespaceAndPath(MODID, "gelatina_sonora"))));
 
-    public static final java.util.function.Supplier<EntityType<MaestroDissonante>> MAESTRO_DISSONANTE =
+    public static final Supplier<EntityType<MaestroDissonante>> MAESTRO_DISSONANTE =
             ENTITY_TYPES.register("maestro_dissonante", () -> EntityType.Builder
                     .of(MaestroDissonante::new, MobCategory.MONSTER).sized(1.95f, 2.2f)
                     .clientTrackingRange(10)
@@ -285,7 +285,7 @@ public class SonoraMod {
      * tracked out to 20 chunks, against 8 to 10 for the other mobs, so clients keep seeing it from
      * further away.
      */
-    public static final java.util.function.Supplier<EntityType<SoberanoRessonante>> SOBERANO_RESSONANTE =
+    public static final Supplier<EntityType<SoberanoRessonante>> SOBERANO_RESSONANTE =
             ENTITY_TYPES.register("soberano_ressonante", () -> EntityType.Builder
                     .of(SoberanoRessonante::new, MobCategory.MONSTER).sized(4.2f, 10.0f).fireImmune()
                     .clientTrackingRange(20)
@@ -437,8 +437,8 @@ public class SonoraMod {
 
     // Tab
     public static final net.neoforged.neoforge.registries.DeferredHolder<
-            net.minecraft.world.item.CreativeModeTab,
-            net.minecraft.world.item.CreativeModeTab> SONORA_TAB =
+            CreativeModeTab,
+            CreativeModeTab> SONORA_TAB =
             CREATIVE_MODE_TABS.register("sonora_tab", () -> CreativeModeTab.builder()
                     .title(Component.translatable("itemGroup.sonoramod.sonora_tab"))
                     .withTabsBefore(CreativeModeTabs.COMBAT)
@@ -576,9 +576,9 @@ public class SonoraMod {
      * on the same properties, and p is returned so the call can wrap a tool or armour builder.
      * Keys are translated at display time, so a key with no language entry shows up raw.
      */
-    private static net.minecraft.world.item.Item.Properties lore(
-            net.minecraft.world.item.Item.Properties p, String... translationKeys) {
-        java.util.List<Component> lines = new java.util.ArrayList<>();
+    private static Item.Properties lore(
+            Item.Properties p, String... translationKeys) {
+        List<Component> lines = new java.util.ArrayList<>();
         for (String k : translationKeys)
             lines.add(Component.translatable(k).withStyle(ChatFormatting.LIGHT_PURPLE));
         return p.component(DataComponents.LORE, new ItemLore(lines));

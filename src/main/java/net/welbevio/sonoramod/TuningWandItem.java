@@ -74,7 +74,7 @@ public class TuningWandItem extends Item {
                 // If not, it return default overworld spawn.
                 TeleportTransition respawnTransition = serverPlayer.findRespawnPositionAndUseSpawnBlock(
                         false,
-                        net.minecraft.world.level.portal.TeleportTransition.DO_NOTHING
+                        TeleportTransition.DO_NOTHING
                 );
 
                 serverPlayer.teleport(respawnTransition);

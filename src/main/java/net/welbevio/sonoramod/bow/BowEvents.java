@@ -209,7 +209,7 @@ public final class BowEvents {
     }
 
     private static void spawnClone(ServerLevel level, ServerPlayer p, AbstractArrow src, SonoraBowItem bow, double angleDeg) {
-        net.minecraft.world.entity.Entity created = src.getType().create(level, EntitySpawnReason.MOB_SUMMONED);
+        Entity created = src.getType().create(level, EntitySpawnReason.MOB_SUMMONED);
         if (!(created instanceof AbstractArrow clone)) return;
         clone.setOwner(p);
         clone.setPos(src.getX(), src.getY(), src.getZ());
@@ -253,7 +253,7 @@ public final class BowEvents {
     // ==================== IMPACTO EM ENTIDADE ====================
 
     @SubscribeEvent
-    public static void onHurt(net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent event) {
+    public static void onHurt(LivingIncomingDamageEvent event) {
         if (!(event.getSource().getDirectEntity() instanceof AbstractArrow arrow)) return;
         Shot s = SHOTS.get(arrow.getUUID());
         // done is set here, so an arrow that hits a mob does not also fire impact() when it
