@@ -85,7 +85,7 @@ class ServerStartTest {
         }
         assertEquals(Set.of("sonoramod:overworld_echo_ore", "sonoramod:dimension_geode_ore", "sonoramod:harmonic_ore", "sonoramod:silent_ore",
                 "sonoramod:dimension_wood_key", "sonoramod:cursed_church"), configured);
-        String realm = "#" + ModBiomeModifiers.MY_DIMENSION_BIOMES.location() + " ";
+        String realm = "#" + ModBiomeModifiers.RESONANCE_REALM_BIOMES.location() + " ";
         assertEquals(Map.of("sonoramod:overworld_echo_ore_placed", "#minecraft:is_overworld underground_ores",
                 "sonoramod:dimension_geode_ore_placed", realm + "top_layer_modification", "sonoramod:harmonic_ore_placed", realm + "top_layer_modification",
                 "sonoramod:silent_ore_placed", realm + "underground_ores", "sonoramod:dimension_wood_placed", realm + "vegetal_decoration",

@@ -16,7 +16,7 @@ public class ModBiomeTagProvider extends BiomeTagsProvider {
     @Override
     protected void addTags(HolderLookup.Provider provider) {
         // addOptional lets the tag still load if the biome is absent from the registry.
-        this.tag(ModBiomeModifiers.MY_DIMENSION_BIOMES)
+        this.tag(ModBiomeModifiers.RESONANCE_REALM_BIOMES)
                 .addOptional(ModBiomes.CRYSTAL_VALLEY_KEY);
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.world.level.biome.Biome;
 public final class ModBiomeModifiers {
 
     /** The biomes of the resonance realm. */
-    public static final TagKey<Biome> MY_DIMENSION_BIOMES = TagKey.create(
+    public static final TagKey<Biome> RESONANCE_REALM_BIOMES = TagKey.create(
             Registries.BIOME, Identifier.fromNamespaceAndPath("sonoramod", "resonance_realm_biomes"));
 
     private ModBiomeModifiers() {
