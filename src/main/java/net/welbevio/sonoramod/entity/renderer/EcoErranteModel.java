@@ -20,7 +20,7 @@ public class EcoErranteModel extends EntityModel<MobSonoroRenderState> {
     public static final ModelLayerLocation LAYER =
             new ModelLayerLocation(Identifier.fromNamespaceAndPath("sonoramod", "eco_errante"), "main");
 
-    private static final float DEG = (float) (Math.PI / 180f);
+    private static final float DEG = Mth.DEG_TO_RAD;
 
     private final ModelPart body, core, finL, finR, tail;
 

@@ -20,7 +20,7 @@ public class EspectroMudoModel extends EntityModel<MobSonoroRenderState> {
     public static final ModelLayerLocation LAYER =
             new ModelLayerLocation(Identifier.fromNamespaceAndPath("sonoramod", "espectro_mudo"), "main");
 
-    private static final float DEG = (float) (Math.PI / 180f);
+    private static final float DEG = Mth.DEG_TO_RAD;
 
     private final ModelPart head, body, shroud, armL, armR, legL, legR;
 

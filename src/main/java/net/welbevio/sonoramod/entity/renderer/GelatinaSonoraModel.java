@@ -69,6 +69,6 @@ public class GelatinaSonoraModel extends EntityModel<MobSonoroRenderState> {
         core.y += Mth.sin(t * 0.2f) * 0.5f;
         // The mouth opens a little in time with the hum.
         mouth.y += Mth.sin(t * 0.2f) * 0.3f;
-        eyeL.yRot = eyeR.yRot = Mth.clamp(s.yRot, -30f, 30f) * (float) (Math.PI / 180f);
+        eyeL.yRot = eyeR.yRot = Mth.clamp(s.yRot, -30f, 30f) * Mth.DEG_TO_RAD;
     }
 }

@@ -20,7 +20,7 @@ public class GuardiaoRessonanteModel extends EntityModel<MobSonoroRenderState> {
     public static final ModelLayerLocation LAYER =
             new ModelLayerLocation(Identifier.fromNamespaceAndPath("sonoramod", "guardiao_ressonante"), "main");
 
-    private static final float DEG = (float) (Math.PI / 180f);
+    private static final float DEG = Mth.DEG_TO_RAD;
 
     private final ModelPart body, head, crystal, armL, armR, legL, legR;
 

@@ -24,7 +24,7 @@ public class MaestroDissonanteModel extends EntityModel<MaestroRenderState> {
     /**
      * Multiply degrees by this to get radians, for example 60 * DEG ≈ 1.047.
      */
-    private static final float DEG = (float) (Math.PI / 180f);
+    private static final float DEG = Mth.DEG_TO_RAD;
 
     private final ModelPart legL, legR;
     private final ModelPart torso, head, jaw;

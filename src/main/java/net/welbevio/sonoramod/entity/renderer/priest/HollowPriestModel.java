@@ -21,7 +21,7 @@ public class HollowPriestModel extends EntityModel<HollowPriestRenderState> {
     public static final ModelLayerLocation LAYER =
             new ModelLayerLocation(Identifier.fromNamespaceAndPath("sonoramod", "hollow_priest"), "main");
 
-    private static final float DEG = (float) (Math.PI / 180f);
+    private static final float DEG = Mth.DEG_TO_RAD;
 
     private final ModelPart head, body, robe, armL, armR, legL, legR;
 

@@ -27,7 +27,7 @@ public class SoberanoModel extends EntityModel<SoberanoRenderState> {
      * Degrees-to-radians factor: head look limits are clamped in degrees, but part rotations are
      * in radians.
      */
-    private static final float DEG = (float) (Math.PI / 180.0);
+    private static final float DEG = Mth.DEG_TO_RAD;
 
     private final ModelPart hips, chest, head, pauldA, pauldB, armSword, armOff, sword, cape, legL, legR;
 
