@@ -410,8 +410,8 @@ public final class ModAccessories {
     /** Abre a tela de acessórios do jogador. */
     public static void openMenu(net.minecraft.server.level.ServerPlayer player) {
         // The server menu edits the player's own attachment container, so slot changes are saved
-        // and copied on death with it. The client factory uses a blank SimpleContainer(6), so the
-        // slot count must stay 6 on both sides.
+        // and copied on death with it. The client factory uses a blank SimpleContainer of the same
+        // AccessorySlotType.TOTAL slots, so both sides always agree on the slot count.
         PlayerAccessories acc = PlayerAccessories.get(player);
         player.openMenu(new net.minecraft.world.SimpleMenuProvider(
                 (id, inv, p) -> new AccessoryMenu(id, inv, acc),
